@@ -1,0 +1,143 @@
+package com.prilalia.custom
+
+import android.accounts.NetworkErrorException
+import com.prilalia.custom.interfaces.ResultListener
+import com.prilalia.custom.models.input.RequestBody
+import com.prilalia.custom.models.output.Result
+import java.io.IOException
+import java.net.UnknownHostException
+import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.HttpException
+
+/**
+ * Same flow as rejectConsentRequest, but calls rejectConsentWithoutOTP. The call runs on the
+ * caller's coroutine, and only the callbacks move to the main scope.
+ */
+internal suspend fun Onemoney.rejectConsentWithoutOtpRequest(body: RequestBody, listener: ResultListener) {
+    try {
+        val data: Result? = this.onemoneyApi?.rejectConsentWithoutOTP(this.sessionId, body)
+
+        // Nothing is reported when data is null or the status is not exactly "SUCCESS"; the
+        // listener is left without a callback.
+        this.scopeMainThread.launch {
+            data?.let {
+                if (data.status == "SUCCESS") {
+                    listener.onSuccess(true)
+                }
+            }
+        }
+
+    } catch (th: Throwable) {
+        // Errors are delivered on the calling coroutine's thread, unlike success, which is
+        // launched on scopeMainThread.
+        handleRejectConsentWithoutOtpError(th, listener)
+    }
+}
+
+// Maps a failed request to an OnemoneyError, reading the error body for HTTP failures
+private fun handleRejectConsentWithoutOtpError(th: Throwable, listener: ResultListener) {
+    // UnknownHostException must stay ahead of IOException, its supertype, to keep the "No Network
+    // Connection" message.
+    when (th) {
+        is NetworkErrorException -> {
+            val error: OnemoneyError = OnemoneyError();
+            error.message = "No Network Connection"
+            listener.onFailure(error)
+        }
+        is ClassCastException -> {
+            val error: OnemoneyError = OnemoneyError();
+            error.message = "No Network Connection"
+            listener.onFailure(error)
+        }
+        is UnknownHostException -> {
+            val error: OnemoneyError = OnemoneyError();
+            error.message = "No Network Connection"
+            listener.onFailure(error)
+        }
+        is IOException -> {
+            val error: OnemoneyError = OnemoneyError();
+            error.message = th.message
+            listener.onFailure(error)
+        }
+        is HttpException -> {
+            val code: String = th.code().toString()
+            val message: String? = th.message()
+            // response() is force-unwrapped; a null response makes this handler throw instead of
+            // notifying the listener.
+            val errorBody: ResponseBody? = th.response()!!.errorBody()
+            if (errorBody != null) {
+                // string() consumes the body, so it is read once and parsed from the saved string.
+                val respString: String = errorBody.string()
+
+                val resp = JSONObject(respString)
+
+                when (code) {
+                    "400", "401", "403" -> {
+
+                        // When "message" exists the numeric HTTP code, e.g. "401", becomes the
+                        // error code. Without it, "errorCode" and "errorMessage" must exist as
+                        // strings or the lookup throws.
+                        if (resp.has("message")) {
+                            listener.onFailure(
+                                OnemoneyError(
+                                    code,
+                                    resp.get("message") as String,
+                                    resp.get("message") as String
+                                )
+                            )
+                            return
+                        }
+                        listener.onFailure(
+                            OnemoneyError(
+                                resp.get("errorCode") as String,
+                                resp.get("errorMessage") as String,
+                                resp.get("errorMessage") as String
+                            )
+                        )
+                        return
+                    }
+                    "500", "502", "504" -> {
+                        if (resp.has("message")) {
+                            listener.onFailure(
+                                OnemoneyError(
+                                    code,
+                                    resp.get("message") as String,
+                                    resp.get("message") as String
+                                )
+                            )
+                            return
+                        }
+
+                        listener.onFailure(
+                            OnemoneyError(
+                                resp.get("errorCode") as String,
+                                resp.get("errorMessage") as String,
+                                resp.get("errorMessage") as String
+                            )
+                        )
+                        return
+                    }
+                    else -> {
+                        listener.onFailure(
+                            OnemoneyError(
+                                resp.get("errorCode") as String,
+                                resp.toString(),
+                                resp.get("errorMessage") as String
+                            )
+                        )
+                        return
+                    }
+                }
+            } else {
+                listener.onFailure(OnemoneyError(code, null, message))
+            }
+        }
+        else -> {
+            val error: OnemoneyError = OnemoneyError();
+            error.message = "Something went wrong"
+            listener.onFailure(error)
+        }
+    }
+}

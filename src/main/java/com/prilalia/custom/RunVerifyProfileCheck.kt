@@ -1,0 +1,124 @@
+package com.prilalia.custom
+
+import android.accounts.NetworkErrorException
+import android.util.Log
+import com.prilalia.custom.interfaces.VerifyProfileListener
+import com.prilalia.custom.models.input.RequestBody
+import com.prilalia.custom.models.output.VerifyProfile
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import retrofit2.HttpException
+import java.io.IOException
+import java.net.UnknownHostException
+
+/**
+ * Verifies the user profile described by [body] and reports the outcome to [listener].
+ */
+suspend fun Onemoney.runVerifyProfileCheck(
+    body: com.prilalia.custom.models.input.RequestBody,
+    listener: VerifyProfileListener
+) {
+    // These values must be set first. A null throws here, before the try, and the listener is not
+    // called.
+    val headers =
+        requestBuilder!!.prepareHeaders(organisationId!!, clientId!!, clientSecret!!, context)
+    // only the header names are logged, the values carry client credentials
+    Log.v("Headers", "Headers : " + headers.keys)
+    // do a network call and notify the user
+    try {
+        val result: VerifyProfile? = onemoneyApi?.verifyUserProfile(headers, body)
+        // Success is delivered on scopeMainThread. Failures below are reported on the caller's
+        // coroutine context.
+        scopeMainThread.launch {
+            // A null result, which includes the case where onemoneyApi is null, produces no
+            // callback at all.
+            if (result != null) {
+                Log.v("Onemoney", "Status:: " + result)
+                listener.onSuccess(result)
+            }
+        }
+    } catch (it: Throwable) {
+        // UnknownHostException extends IOException, so it has to be checked before the IOException
+        // branch.
+        when (it) {
+            is NetworkErrorException -> {
+                val onemoneyError: OnemoneyError = OnemoneyError()
+                onemoneyError.setMessage("No Network Connection")
+                listener.onFailure(onemoneyError)
+            }
+            is ClassCastException -> {
+                val onemoneyError: OnemoneyError = OnemoneyError()
+                onemoneyError.setMessage("No Network Connection")
+                listener.onFailure(onemoneyError)
+            }
+            is UnknownHostException -> {
+                val onemoneyError: OnemoneyError = OnemoneyError()
+                onemoneyError.setMessage("No Network Connection")
+                listener.onFailure(onemoneyError)
+            }
+            is IOException -> {
+                val onemoneyError: OnemoneyError = OnemoneyError()
+                onemoneyError.setMessage(it.message)
+                listener.onFailure(onemoneyError)
+            }
+            is HttpException -> {
+                val code = it.code().toString()
+                val message = it.message()
+                // The error body can only be consumed once, so it is read a single time.
+                val errorBody = it.response()!!.errorBody()
+                if (errorBody != null) {
+                    val errorResponse: String = errorBody.string()
+                    //This string has a json in it so convert it into JSONObject
+                    val errorResponseJsonObject = JSONObject(errorResponse)
+                    // The status code is matched as a string, for example "403".
+                    if(code.equals("400") || code.equals("401") || code.equals("403")){
+                        // get throws when a key is absent, and that throw leaves this function, so
+                        // the fallback needs both "errorCode" and "errorMessage".
+                        if (errorResponseJsonObject.has("message")) {
+                            listener.onFailure(
+                                OnemoneyError(
+                                    code,
+                                    errorResponseJsonObject.get("message") as String?,
+                                    errorResponseJsonObject.get("message") as String?
+                                )
+                            )
+                        } else listener.onFailure(
+                            OnemoneyError(
+                                errorResponseJsonObject.get("errorCode") as String?,
+                                errorResponseJsonObject.get("errorMessage") as String?,
+                                errorResponseJsonObject.get("errorMessage") as String?
+                            )
+                        )
+                    }else if (code.equals("500") || code.equals("502") || code.equals("504")) {
+                        if (errorResponseJsonObject.has("message")) {
+                            listener.onFailure(
+                                OnemoneyError(
+                                    code,
+                                    errorResponseJsonObject.get("message") as String?,
+                                    errorResponseJsonObject.get("message") as String?
+                                )
+                            )
+                        } else listener.onFailure(
+                            OnemoneyError(
+                                errorResponseJsonObject.get("errorCode") as String?,
+                                errorResponseJsonObject.get("errorMessage") as String?,
+                                errorResponseJsonObject.get("errorMessage") as String?
+                            )
+                        )
+                    } else listener.onFailure(
+                        OnemoneyError(
+                            errorResponseJsonObject.get("errorCode") as String?,
+                            errorResponseJsonObject.toString() as String?,
+                            errorResponseJsonObject.get("errorMessage") as String?
+                        )
+                    )
+                } else listener.onFailure(OnemoneyError(code, null, message))
+            }
+            else -> {
+                val onemoneyError: OnemoneyError = OnemoneyError()
+                onemoneyError.setMessage("Something went wrong")
+                listener.onFailure(onemoneyError)
+            }
+        }
+    }
+}

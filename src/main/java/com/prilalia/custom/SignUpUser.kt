@@ -1,0 +1,127 @@
+package com.prilalia.custom
+
+import android.accounts.NetworkErrorException
+
+import com.prilalia.custom.interfaces.UserDetailsListener
+import com.prilalia.custom.models.input.RequestBody
+
+import java.io.IOException
+import java.net.UnknownHostException
+
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+import retrofit2.HttpException
+
+/**
+ * Signs up with the given headers and request body. Success goes to listener.onSuccess on
+ * scopeMainThread, and every failure goes to listener.onFailure on the caller's context.
+ */
+suspend fun Onemoney.signUpUser(
+    headers:Map<String, String>,
+    requestBody: RequestBody,
+    listener: UserDetailsListener
+){
+    try {
+        // A null onemoneyApi gives a null result, and the listener then hears nothing.
+        val result = onemoneyApi?.signUpUserWithOtp(headers = headers,requestBody)
+        scopeMainThread.launch {
+            if (result != null) {
+                listener.onSuccess(result)
+            }
+        }
+
+    }catch (throwable: Throwable){
+        // Specific checks come before the IOException branch. UnknownHostException extends
+        // IOException and would otherwise be reported with its own message instead of "No Network
+        // Connection".
+        if(throwable is NetworkErrorException){
+            val error = OnemoneyError()
+            error.setMessage("No Network Connection")
+            listener.onFailure(error)
+        }else if (throwable is ClassCastException){
+            val error = OnemoneyError()
+            error.setMessage("No Network Connection")
+            listener.onFailure(error)
+        }else if (throwable is UnknownHostException){
+            val error = OnemoneyError()
+            error.setMessage("No Network Connection")
+            listener.onFailure(error)
+        } else if (throwable is IOException) {
+            val error = OnemoneyError()
+            error.setMessage(throwable.message)
+            listener.onFailure(error)
+        } else if (throwable is HttpException) {
+            // The code is kept as a string such as "403" so it can go straight into OnemoneyError.
+            val code = throwable.code().toString()
+            val body = throwable.message()
+            val errorBody = throwable.response()!!.errorBody()
+
+            if (errorBody != null) {
+                // The body stream is consumed here. A body that isn't JSON makes JSONObject throw,
+                // and that exception escapes the listener path.
+                val resp = JSONObject(errorBody.string())
+                // When the body has a "message" field, the HTTP code is reported with it.
+                // Otherwise errorCode and errorMessage must both be present as strings, or the
+                // cast throws.
+                if (code.equals("400") || code.equals("401") || code.equals("403")) {
+                    if (resp.has("message")) {
+                        listener.onFailure(
+                            OnemoneyError(
+                                code,
+                                resp["message"] as String,
+                                resp["message"] as String
+                            )
+                        )
+                    } else {
+                        listener.onFailure(
+                            OnemoneyError(
+                                resp["errorCode"] as String,
+                                resp["errorMessage"] as String,
+                                resp["errorMessage"] as String
+                            )
+                        )
+                    }
+                } else if (code.equals("500") || code.equals("502") || code.equals("504")) {
+                    if (resp.has("message")) {
+                        listener.onFailure(
+                            OnemoneyError(
+                                code,
+                                resp["message"] as String,
+                                resp["message"] as String
+                            )
+                        )
+                    } else {
+                        listener.onFailure(
+                            OnemoneyError(
+                                resp["errorCode"] as String,
+                                resp["errorMessage"] as String,
+                                resp["errorMessage"] as String
+                            )
+                        )
+                    }
+                } else {
+                    // Status codes outside the listed groups report errorCode, the raw JSON text
+                    // and errorMessage.
+                    listener.onFailure(
+                        OnemoneyError(
+                            resp["errorCode"] as String,
+                            resp.toString(),
+                            resp["errorMessage"] as String
+                        )
+                    )
+                }
+
+            } else {
+                // With no body to parse, the HTTP code and the Retrofit status message are used.
+                listener.onFailure(OnemoneyError(code, null, body))
+            }
+        }else{
+            val error = OnemoneyError()
+            error.setMessage("Something went wrong")
+            listener.onFailure(error)
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.prilalia.custom
+
+import com.prilalia.custom.interfaces.VerifyVuaListener
+import com.prilalia.custom.models.input.ResponseBody
+
+fun verifyVuaResult(
+    listener: VerifyVuaListener,
+    result: ResponseBody?
+) {
+    // A null result triggers no callback, so the listener hears nothing.
+    if (result != null) {
+        listener.onSuccess(result.isStatus)
+    }
+}

@@ -1,0 +1,11 @@
+package com.prilalia.custom.interfaces
+
+import com.prilalia.custom.OnemoneyError
+
+/**
+ * Callback whose success value is a nullable string.
+ */
+interface SessionListener {
+    fun onSuccess(result: String?)
+    fun onFailure(onemoneyError: OnemoneyError)
+}
