@@ -23,9 +23,7 @@ internal suspend fun Onemoney.fetchAccountsLinked(
         // The request finishes on the calling coroutine before the hop, so only the callback runs
         // on the main thread scope.
         scopeMainThread.launch {
-            if (result != null) {
-                listener.onSuccess(result.accounts)
-            }
+            listener.deliverAccountsLinked(result)
         }
     } catch (t: Throwable) {
         // Failures are reported directly on the current coroutine's thread, not through
@@ -65,7 +63,7 @@ private fun reportFailure(
         is HttpException -> {
             val code = t.code().toString()
             val message = t.message()
-            val errorResponse = t.response()!!.errorBody()
+            val errorResponse = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorResponse != null) {
                 // string() consumes the error body, so it can only be read once. Non-JSON text
                 // makes the JSONObject constructor throw, and that exception escapes this

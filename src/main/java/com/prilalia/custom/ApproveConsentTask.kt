@@ -62,7 +62,7 @@ internal class ApproveConsentTask(private val onemoney: Onemoney, private val bo
                 val errorReason = throwable.message
                 // The non-null assertion throws out of this handler if the HttpException carries
                 // no response.
-                val errorBody = throwable.response()!!.errorBody()
+                val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
                 if (errorBody != null) {
                     // A non-JSON error body makes the JSONObject constructor throw a
                     // JSONException, which escapes this handler.

@@ -59,7 +59,7 @@ internal class ApproveConsentWithoutOtpTask(private val onemoney: Onemoney, priv
                 val code = throwable.code().toString()
                 val errorReason = throwable.message
                 // Throws from inside the handler when the exception has no response attached.
-                val errorBody = throwable.response()!!.errorBody()
+                val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
                 if (errorBody != null) {
                     // A body that is not a JSON object throws JSONException out of this handler.
                     val jObjError = JSONObject(errorBody.string())

@@ -69,7 +69,7 @@ private fun reportFailure(
         is HttpException -> {
             val code = t.code().toString()
             val message = t.message()
-            val errorResponse = t.response()!!.errorBody()
+            val errorResponse = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorResponse != null) {
                 // string() drains the error body, so it can be read only once. A non-JSON body
                 // makes JSONObject throw, and that exception is not caught here.

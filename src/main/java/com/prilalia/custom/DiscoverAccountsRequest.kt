@@ -23,7 +23,7 @@ internal suspend fun Onemoney.discoverAccountsRequest(
         // onemoneyApi is null, result is null and the listener hears nothing at all.
         scopeMainThread.launch {
             if (result != null) {
-                listener.deliverDiscoverAccounts(result)
+                DiscoverAccountsResultHandler(listener, result).handle()
             }
         }
     } catch (e: Throwable) {
@@ -42,7 +42,7 @@ internal suspend fun Onemoney.discoverAccountsRequest(
             val reason = e.message()
             // Throws if the HttpException carries no response; that throw escapes the catch block
             // to the caller.
-            val errorBody = e.response()!!.errorBody()
+            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // Map the server's JSON error body to an OnemoneyError depending on the HTTP status
                 val obj = JSONObject(errorBody.string())

@@ -56,7 +56,7 @@ internal suspend fun Onemoney.discoverMultipleAccountsRequest(
             val reason = e.message()
             // A missing response here throws from inside the catch block, so the listener is never
             // called.
-            val errorBody = e.response()!!.errorBody()
+            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // Map the server's JSON error body to an OnemoneyError depending on the HTTP status
                 val obj = JSONObject(errorBody.string())

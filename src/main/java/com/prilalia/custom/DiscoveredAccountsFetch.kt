@@ -62,7 +62,7 @@ private fun reportFailure(
         is HttpException -> {
             val code = t.code().toString()
             val message = t.message()
-            val errorResponse = t.response()!!.errorBody()
+            val errorResponse = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorResponse != null) {
                 // string() consumes the body, so it is readable only once. A non-JSON body makes
                 // the JSONObject constructor throw outside any catch.

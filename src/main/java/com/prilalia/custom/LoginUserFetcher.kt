@@ -103,7 +103,7 @@ internal class LoginUserFetcher(
 
             // errorBody can be read only once, so its text is parsed a single time and reused for
             // logging and mapping.
-            val error = response!!.errorBody()
+            val error = response!!.errorBody()?.takeIf { it.contentLength() != 0L }
 
             if (error != null) {
 

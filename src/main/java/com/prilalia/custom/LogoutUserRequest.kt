@@ -62,7 +62,7 @@ internal suspend fun Onemoney.logoutUserRequest(listener: ResultListener) {
                 val reason = e.message()
                 // Assumes the HttpException carries a response; a null one would throw here,
                 // outside this try block. A non-JSON error body makes JSONObject throw as well.
-                val errorResponse = e.response()!!.errorBody()?.let {
+                val errorResponse = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }?.let {
                     JSONObject(
                         it.string()
                     )

@@ -25,7 +25,7 @@ internal class OnemoneyVerifyVua(
             // When onemoneyApi is null no request is made and a null result is passed on.
             val result = onemoney.onemoneyApi?.verifyVua(headers, requestBody)
             onemoney.scopeMainThread.launch {
-                verifyVuaResult(result)
+                verifyVuaResult(listener, result)
             }
         } catch (t: Throwable) {
             handleError(t)
@@ -41,22 +41,22 @@ internal class OnemoneyVerifyVua(
         when (t) {
             is NetworkErrorException -> {
                 val error = OnemoneyError()
-                error.setMessage("No Network Connection")
+                error.message = "No Network Connection"
                 listener.onFailure(error)
             }
             is ClassCastException -> {
                 val error = OnemoneyError()
-                error.setMessage("No Network Connection")
+                error.message = "No Network Connection"
                 listener.onFailure(error)
             }
             is UnknownHostException -> {
                 val error = OnemoneyError()
-                error.setMessage("No Network Connection")
+                error.message = "No Network Connection"
                 listener.onFailure(error)
             }
             is IOException -> {
                 val error = OnemoneyError()
-                error.setMessage(t.message)
+                error.message = t.message
                 listener.onFailure(error)
             }
             is HttpException -> {
@@ -66,7 +66,7 @@ internal class OnemoneyVerifyVua(
                 val errorMessage = t.message()
                 // An error body can be read only once, so it is kept here and parsed a single
                 // time.
-                val error = t.response()!!.errorBody()?.string()
+                val error = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }?.string()
                 error?.let {
                     val jsonObject = JSONObject(it)
                     // For 4xx/5xx codes listed here, a "message" field wins and is paired with the
@@ -129,7 +129,7 @@ internal class OnemoneyVerifyVua(
             else -> {
                 // Any other throwable gets a generic message.
                 val error = OnemoneyError()
-                error.setMessage("Something went wrong")
+                error.message = "Something went wrong"
                 listener.onFailure(error)
             }
         }

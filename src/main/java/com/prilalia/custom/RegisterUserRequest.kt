@@ -66,7 +66,7 @@ internal suspend fun Onemoney.registerUserRequest(
                 val reason = e.message()
                 // A null response would throw NullPointerException outside this handler, and a
                 // non-JSON body makes JSONObject throw.
-                val errorResponse = e.response()!!.errorBody()?.let {
+                val errorResponse = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }?.let {
                     JSONObject(
                         it.string()
                     )

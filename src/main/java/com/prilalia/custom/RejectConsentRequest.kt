@@ -22,11 +22,7 @@ internal suspend fun Onemoney.rejectConsentRequest(body: RequestBody, listener: 
         // A null result, such as when onemoneyApi is null, or any status other than "SUCCESS"
         // launches nothing, so the listener gets neither onSuccess nor onFailure.
         this.scopeMainThread.launch {
-            data?.let {
-                if (data.status == "SUCCESS") {
-                    listener.onSuccess(true)
-                }
-            }
+            rejectConsentResult(data, listener)
         }
 
     } catch (th: Throwable) {
@@ -65,7 +61,7 @@ private fun handleRejectConsentError(th: Throwable, listener: ResultListener) {
             val message: String? = th.message()
             // Assumes an HttpException always carries a response; a null one throws here, inside
             // the catch handler.
-            val errorBody: ResponseBody? = th.response()!!.errorBody()
+            val errorBody: ResponseBody? = th.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // The error body can be read only once, so it is read into a string first.
                 val respString: String = errorBody.string()

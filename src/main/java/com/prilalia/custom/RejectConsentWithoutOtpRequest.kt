@@ -22,11 +22,7 @@ internal suspend fun Onemoney.rejectConsentWithoutOtpRequest(body: RequestBody, 
         // Nothing is reported when data is null or the status is not exactly "SUCCESS"; the
         // listener is left without a callback.
         this.scopeMainThread.launch {
-            data?.let {
-                if (data.status == "SUCCESS") {
-                    listener.onSuccess(true)
-                }
-            }
+            rejectConsentResult(data, listener)
         }
 
     } catch (th: Throwable) {
@@ -66,7 +62,7 @@ private fun handleRejectConsentWithoutOtpError(th: Throwable, listener: ResultLi
             val message: String? = th.message()
             // response() is force-unwrapped; a null response makes this handler throw instead of
             // notifying the listener.
-            val errorBody: ResponseBody? = th.response()!!.errorBody()
+            val errorBody: ResponseBody? = th.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // string() consumes the body, so it is read once and parsed from the saved string.
                 val respString: String = errorBody.string()

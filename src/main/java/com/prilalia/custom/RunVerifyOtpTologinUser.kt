@@ -38,7 +38,7 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
         // Only the result is delivered on scopeMainThread. Every onFailure call below runs in the
         // caller's coroutine context instead.
         scopeMainThread.launch {
-            verifyOtpTologinUserResult(listener, result)
+            verifyOtpTologinUserResult(result, listener)
         }
     } catch (it: Throwable) {
         // Branch order matters. UnknownHostException is a subclass of IOException, so it must come
@@ -46,23 +46,23 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
         when (it) {
             is NetworkErrorException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("No Network Connection")
+                onemoneyError.message = "No Network Connection"
                 listener.onFailure(onemoneyError)
             }
             is ClassCastException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("No Network Connection")
+                onemoneyError.message = "No Network Connection"
                 listener.onFailure(onemoneyError)
             }
             is UnknownHostException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("No Network Connection")
+                onemoneyError.message = "No Network Connection"
                 listener.onFailure(onemoneyError)
             }
             is IOException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
                 // The exception's own message is passed on and may be null.
-                onemoneyError.setMessage(it.message)
+                onemoneyError.message = it.message
                 listener.onFailure(onemoneyError)
             }
             is HttpException -> {
@@ -70,7 +70,7 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
                 val message = it.message()
                 // OkHttp lets the error body be read only once, so its text is kept in
                 // errorResponse.
-                val errorBody = it.response()!!.errorBody()
+                val errorBody = it.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
                 if (errorBody != null) {
                     val errorResponse: String = errorBody.string()
                     //This string has a json in it so convert it into JSONObject
@@ -123,7 +123,7 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
             }
             else -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("Something went wrong")
+                onemoneyError.message = "Something went wrong"
                 listener.onFailure(onemoneyError)
             }
         }

@@ -43,29 +43,29 @@ suspend fun Onemoney.runVerifyProfileCheck(
         when (it) {
             is NetworkErrorException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("No Network Connection")
+                onemoneyError.message = "No Network Connection"
                 listener.onFailure(onemoneyError)
             }
             is ClassCastException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("No Network Connection")
+                onemoneyError.message = "No Network Connection"
                 listener.onFailure(onemoneyError)
             }
             is UnknownHostException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("No Network Connection")
+                onemoneyError.message = "No Network Connection"
                 listener.onFailure(onemoneyError)
             }
             is IOException -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage(it.message)
+                onemoneyError.message = it.message
                 listener.onFailure(onemoneyError)
             }
             is HttpException -> {
                 val code = it.code().toString()
                 val message = it.message()
                 // The error body can only be consumed once, so it is read a single time.
-                val errorBody = it.response()!!.errorBody()
+                val errorBody = it.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
                 if (errorBody != null) {
                     val errorResponse: String = errorBody.string()
                     //This string has a json in it so convert it into JSONObject
@@ -116,7 +116,7 @@ suspend fun Onemoney.runVerifyProfileCheck(
             }
             else -> {
                 val onemoneyError: OnemoneyError = OnemoneyError()
-                onemoneyError.setMessage("Something went wrong")
+                onemoneyError.message = "Something went wrong"
                 listener.onFailure(onemoneyError)
             }
         }

@@ -67,7 +67,7 @@ private fun handleSendOtpToLinkAccountError(
             val message: String? = th.message()
             // A null response on the HttpException throws a NullPointerException out of this
             // handler.
-            val errorBody: ResponseBody? = th.response()!!.errorBody()
+            val errorBody: ResponseBody? = th.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // The body stream is single-use; it is read into a string once before parsing.
                 val respString: String = errorBody.string()

@@ -64,7 +64,7 @@ internal class SendOtpToLinkBulkAccounts(
             val reason = e.message()
             // Throws NullPointerException if the exception carries no response; that escapes this
             // handler.
-            val errorBody = e.response()!!.errorBody()
+            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // The body is read once; a non-JSON body throws JSONException out of handleError.
                 val resp = JSONObject(errorBody.string())

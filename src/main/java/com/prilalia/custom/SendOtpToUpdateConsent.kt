@@ -63,7 +63,7 @@ internal class SendOtpToUpdateConsent(
             val code = e.code().toString()
             val reason = e.message()
             // A missing response throws NullPointerException, which is not caught here.
-            val errorBody = e.response()!!.errorBody()
+            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // A body that is not valid JSON throws JSONException out of this method.
                 val resp = JSONObject(errorBody.string())

@@ -28,9 +28,7 @@ suspend fun Onemoney.setVUA(
         // failure.
         val result = onemoneyApi?.setUserVua(requestBody)
         scopeMainThread.launch {
-            if (result != null) {
-                listener.onSuccess(result)
-            }
+            SetVuaSuccess(listener, result)()
         }
 
     }catch (throwable: Throwable){
@@ -38,24 +36,24 @@ suspend fun Onemoney.setVUA(
         // the general IOException branch or it would report the raw exception message.
         if(throwable is NetworkErrorException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         }else if (throwable is ClassCastException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         }else if (throwable is UnknownHostException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         } else if (throwable is IOException) {
             val error = OnemoneyError()
-            error.setMessage(throwable.message)
+            error.message = throwable.message
             listener.onFailure(error)
         } else if (throwable is HttpException) {
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorBody()
+            val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
 
             if (errorBody != null) {
                 // The error body can only be read once. It is parsed as JSON here, and malformed
@@ -118,7 +116,7 @@ suspend fun Onemoney.setVUA(
             }
         }else{
             val error = OnemoneyError()
-            error.setMessage("Something went wrong")
+            error.message = "Something went wrong"
             listener.onFailure(error)
         }
 

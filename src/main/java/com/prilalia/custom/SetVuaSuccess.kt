@@ -1,10 +1,10 @@
 package com.prilalia.custom
 
-import com.prilalia.custom.interfaces.ResultListener
+import com.prilalia.custom.interfaces.UserDetailsListener
 import com.prilalia.custom.models.input.ResponseBody
 
 internal class SetVuaSuccess(
-    private val  listener: ResultListener,
+    private val  listener: UserDetailsListener,
     private val result : ResponseBody?
 ) {
     /**

@@ -38,25 +38,25 @@ suspend fun Onemoney.signUpUser(
         // Connection".
         if(throwable is NetworkErrorException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         }else if (throwable is ClassCastException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         }else if (throwable is UnknownHostException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         } else if (throwable is IOException) {
             val error = OnemoneyError()
-            error.setMessage(throwable.message)
+            error.message = throwable.message
             listener.onFailure(error)
         } else if (throwable is HttpException) {
             // The code is kept as a string such as "403" so it can go straight into OnemoneyError.
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorBody()
+            val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
 
             if (errorBody != null) {
                 // The body stream is consumed here. A body that isn't JSON makes JSONObject throw,
@@ -119,7 +119,7 @@ suspend fun Onemoney.signUpUser(
             }
         }else{
             val error = OnemoneyError()
-            error.setMessage("Something went wrong")
+            error.message = "Something went wrong"
             listener.onFailure(error)
         }
 

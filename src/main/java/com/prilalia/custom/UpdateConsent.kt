@@ -40,25 +40,25 @@ suspend fun Onemoney.updateConsent(
         // get the "No Network Connection" message.
         if(throwable is NetworkErrorException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         }else if (throwable is ClassCastException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         }else if (throwable is UnknownHostException){
             val error = OnemoneyError()
-            error.setMessage("No Network Connection")
+            error.message = "No Network Connection"
             listener.onFailure(error)
         } else if (throwable is IOException) {
             val error = OnemoneyError()
-            error.setMessage(throwable.message)
+            error.message = throwable.message
             listener.onFailure(error)
         } else if (throwable is HttpException) {
             // The status is stringified, so 504 becomes "504" for the comparisons below.
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorBody()
+            val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
 
             if (errorBody != null) {
                 // errorBody.string() can be read only once. Invalid JSON throws here, and the
@@ -121,7 +121,7 @@ suspend fun Onemoney.updateConsent(
             }
         }else{
             val error = OnemoneyError()
-            error.setMessage("Something went wrong")
+            error.message = "Something went wrong"
             listener.onFailure(error)
         }
 

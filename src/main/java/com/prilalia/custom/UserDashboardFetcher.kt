@@ -33,12 +33,7 @@ internal class UserDashboardFetcher(
             )
 
             // Success is posted to the main thread scope, and this coroutine does not wait for it.
-            onemoney.scopeMainThread.launch {
-
-                if (data != null) {
-                    listener.onSuccess(data)
-                }
-            }
+            UserDashboardSuccess(listener, data).notify(onemoney.scopeMainThread)
         }
         catch (e: Throwable) {
             // Failures are reported from the calling coroutine's thread, not through
@@ -85,7 +80,7 @@ internal class UserDashboardFetcher(
             val response = e.response()
 
             // errorBody can be read only once, so its text is parsed a single time below.
-            val error = response!!.errorBody()
+            val error = response!!.errorBody()?.takeIf { it.contentLength() != 0L }
 
             if (error != null) {
 

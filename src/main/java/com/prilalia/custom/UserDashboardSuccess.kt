@@ -1,6 +1,6 @@
 package com.prilalia.custom
 
-import com.prilalia.custom.interfaces.DashboardListener
+import com.prilalia.custom.interfaces.DashboardDetailsListener
 import com.prilalia.custom.models.output.DashboardData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Holds one dashboard result and delivers it to the listener on the scope it is given.
  */
 internal class UserDashboardSuccess(
-    private val listener: DashboardListener,
+    private val listener: DashboardDetailsListener,
 
     private val result: DashboardData?
 ) {

@@ -86,7 +86,7 @@ internal class UserProfileFetcher(
             val response = e.response()
 
             // errorBody can be read only once, so its text is parsed a single time below.
-            val error = response!!.errorBody()
+            val error = response!!.errorBody()?.takeIf { it.contentLength() != 0L }
 
             if (error != null) {
 

@@ -63,7 +63,7 @@ internal suspend fun Onemoney.validateIdentifierWithOTP(
             val code: String = e.code().toString()
             val reason: String? = e.message()
             // The error body can be read only once; it is parsed here and not touched again.
-            val error_body: ResponseBody? = e.response()!!.errorBody()
+            val error_body: ResponseBody? = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (error_body != null) {
                 val resp = JSONObject(error_body.string())
                 // Codes are compared as strings, so "400" matches but a code of 400 held as an Int

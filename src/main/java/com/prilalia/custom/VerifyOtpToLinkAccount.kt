@@ -63,7 +63,7 @@ internal suspend fun Onemoney.verifyOtpToLinkAccount(
         } else if (e is HttpException) {
             val code: String = e.code().toString()
             val reason: String? = e.message()
-            val error_body: ResponseBody? = e.response()!!.errorBody()
+            val error_body: ResponseBody? = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
             if (error_body != null) {
                 // A non-JSON error body makes the JSONObject constructor throw, and that exception
                 // leaves this handler uncaught.

@@ -22,7 +22,7 @@ suspend fun Onemoney.verifyOtpToRegisterUser(requestBody: RequestBody,listener: 
         scopeMainThread.launch {
 
             if (result != null) {
-                verifyOtpToRegisterUserResult(result,listener);
+                verifyOtpToRegisterUserSuccess(listener, result)
             }
         }
     } catch (e: Throwable) {
@@ -53,7 +53,7 @@ suspend fun Onemoney.verifyOtpToRegisterUser(requestBody: RequestBody,listener: 
             // Non-null assertion: an HttpException without a response throws here, inside the
             // catch block, and escapes this function.
             val codeResponse = e.response()!!
-            val errorBody = codeResponse.errorBody();
+            val errorBody = codeResponse.errorBody()?.takeIf { it.contentLength() != 0L };
             if (errorBody != null) {
                 // The error body is parsed as JSON; a non-JSON body throws JSONException out of
                 // the catch block.

@@ -1,6 +1,6 @@
 package com.prilalia.custom
 
-import com.prilalia.custom.interfaces.ResponseBodyListener
+import com.prilalia.custom.interfaces.UserDetailsListener
 import com.prilalia.custom.models.input.ResponseBody
 
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * no callback.
  */
 internal suspend fun Onemoney.verifyOtpToRegisterUserSuccess(
-    listener: ResponseBodyListener, result: ResponseBody?
+    listener: UserDetailsListener, result: ResponseBody?
 ) {
     scopeMainThread.launch {
         if (result != null) {

@@ -55,7 +55,7 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
             // Non-null assertion: if the exception holds no response, this throws from within the
             // catch block and the listener is never told.
             val codeResponse = e.response()!!
-            val errorBody = codeResponse.errorBody()
+            val errorBody = codeResponse.errorBody()?.takeIf { it.contentLength() != 0L }
             if (errorBody != null) {
                 // Parsing assumes a JSON body; an empty or non-JSON body throws JSONException out
                 // of this handler.

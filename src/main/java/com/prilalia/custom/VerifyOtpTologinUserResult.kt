@@ -1,7 +1,7 @@
 package com.prilalia.custom
 
 import android.util.Log
-import com.prilalia.custom.interfaces.UserDetailsListener
+import com.prilalia.custom.interfaces.LoginOtpListener
 import com.prilalia.custom.models.output.LoginOtpResponse
 
 /**
@@ -9,7 +9,7 @@ import com.prilalia.custom.models.output.LoginOtpResponse
  */
 fun Onemoney.verifyOtpTologinUserResult(
     result: LoginOtpResponse?,
-    listener: UserDetailsListener
+    listener: LoginOtpListener
 ) {
     if (result != null) {
         // toString() on a null sessionId stores the text "null" and does not keep the previous

@@ -1,10 +1,10 @@
 package com.prilalia.custom
 
-import com.prilalia.custom.interfaces.VerifyVuaListener
+import com.prilalia.custom.interfaces.ResultListener
 import com.prilalia.custom.models.input.ResponseBody
 
 fun verifyVuaResult(
-    listener: VerifyVuaListener,
+    listener: ResultListener,
     result: ResponseBody?
 ) {
     // A null result triggers no callback, so the listener hears nothing.

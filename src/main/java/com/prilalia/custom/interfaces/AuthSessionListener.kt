@@ -6,7 +6,7 @@ import com.prilalia.custom.models.output.AuthSessionParams
 /**
  * Callback for an auth-session request; a success result may be null.
  */
-internal interface AuthSessionListener {
+interface AuthSessionListener {
     fun onSuccess(result: AuthSessionParams?)
     fun onFailure(onemoneyError: OnemoneyError)
 }

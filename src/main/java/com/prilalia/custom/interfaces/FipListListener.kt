@@ -6,7 +6,7 @@ import com.prilalia.custom.models.output.FipList
 /**
  * Callback for the FIP list; a success result may be null.
  */
-internal interface FipListListener {
+interface FipListListener {
     fun onSuccess(result: FipList?)
     fun onFailure(onemoneyError: OnemoneyError)
 }

@@ -3,6 +3,8 @@ package com.prilalia.custom.models.input;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.prilalia.custom.models.output.Consent;
+
 public class SelfConsentFIRequest implements Parcelable {
 
     private String ver;

@@ -42,9 +42,8 @@ public class ConsentDetail implements Parcelable {
         fetchType = in.readString();
         consentTypes = in.createStringArrayList();
         fiTypes = in.createStringArrayList();
-        // The Purpose type is named with its full package path because a Purpose class also exists
-        // in this output package. The field named DataConsumer hides the type name, so the full
-        // path is needed here too.
+        // The field named Purpose hides the type name, so the full package path is used. The
+        // field named DataConsumer hides its type name too.
         DataConsumer = in.readParcelable(com.prilalia.custom.models.input.DataConsumer.class.getClassLoader());
         Customer = in.readParcelable(com.prilalia.custom.models.input.Customer.class.getClassLoader());
         Purpose = in.readParcelable(com.prilalia.custom.models.input.Purpose.class.getClassLoader());

@@ -9,12 +9,13 @@ import com.prilalia.custom.models.input.DataFilter;
 import com.prilalia.custom.models.input.DataLife;
 import com.prilalia.custom.models.input.FIDataRange;
 import com.prilalia.custom.models.input.Frequency;
+import com.prilalia.custom.models.input.Purpose;
 
 import java.util.List;
 
 /**
- * Parcelable consent details keyed by consentHandle. Purpose here is the class in this output
- * package, not the input model used by ConsentDetail.
+ * Parcelable consent details keyed by consentHandle. Purpose is the input model, as in
+ * ConsentDetail.
  */
 public class ConsentDetails implements Parcelable {
     private Purpose purpose;
@@ -38,7 +39,7 @@ public class ConsentDetails implements Parcelable {
      * consentStart, consentTypes, consentExpiry, consentHandle.
      */
     protected ConsentDetails(Parcel in) {
-        // purpose is read with the class loader of the output-package Purpose, the same type that
+        // purpose is read with the class loader of Purpose, the same type that
         // writeToParcel wrote.
         purpose = in.readParcelable(Purpose.class.getClassLoader());
         fiTypes = in.createStringArrayList();

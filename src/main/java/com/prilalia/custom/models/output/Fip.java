@@ -3,6 +3,8 @@ package com.prilalia.custom.models.output;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.prilalia.custom.models.input.Identifier;
+
 import java.util.List;
 
 /**

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Account record that is parcelable, but only for its six string fields.
  */
-public class AccountData implements Parcelable {
+public class Account implements Parcelable {
 
     private String accType;
     private String fiType;
@@ -27,7 +27,7 @@ public class AccountData implements Parcelable {
     /**
      * Field order must match writeToParcel exactly.
      */
-    protected AccountData(Parcel in) {
+    protected Account(Parcel in) {
         accType = in.readString();
         fiType = in.readString();
         accRefNumber = in.readString();
@@ -36,15 +36,15 @@ public class AccountData implements Parcelable {
         fipId = in.readString();
     }
 
-    public static final Creator<AccountData> CREATOR = new Creator<AccountData>() {
+    public static final Creator<Account> CREATOR = new Creator<Account>() {
         @Override
-        public AccountData createFromParcel(Parcel in) {
-            return new AccountData(in);
+        public Account createFromParcel(Parcel in) {
+            return new Account(in);
         }
 
         @Override
-        public AccountData[] newArray(int size) {
-            return new AccountData[size];
+        public Account[] newArray(int size) {
+            return new Account[size];
         }
     };
 
@@ -115,7 +115,7 @@ public class AccountData implements Parcelable {
      */
     @Override
     public String toString() {
-        return "AccountData{" +
+        return "Account{" +
                 "accType='" + accType + '\'' +
                 ", fiType='" + fiType + '\'' +
                 ", accRefNumber='" + accRefNumber + '\'' +

@@ -1,0 +1,7 @@
+package com.prilalia.custom.models.input;
+
+/**
+ * The identifier that single-FIP discovery takes; the same thing as Identifier.
+ */
+public class InputIdentifier extends Identifier {
+}
