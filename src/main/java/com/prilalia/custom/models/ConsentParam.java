@@ -48,7 +48,7 @@ public class ConsentParam implements Parcelable {
 
     @Override
     public String toString() {
-        return "ConsentParam{" +
+        return getClass().getSimpleName() + "{" +
                 "unit='" + unit + '\'' +
                 ", value=" + value +
                 '}';
