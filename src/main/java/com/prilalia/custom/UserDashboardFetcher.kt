@@ -8,7 +8,6 @@ import com.prilalia.custom.models.output.DashboardData
 import java.io.IOException
 import java.net.UnknownHostException
 
-import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
