@@ -32,7 +32,7 @@ class AccountsTest : StandInTest() {
     @Test
     fun fipListHasTheSeededFips() {
         signUp()
-        val fips = ask<FipList> { onemoney.getFipList(it) }.fips
+        val fips = ask<FipList> { onemoney.getFipList(it) }.parcelled(FipList.CREATOR).fips
         assertEquals(listOf("FIP-ALPHA", "FIP-BETA"), fips.map { it.fipID })
         assertEquals("MOBILE", fips[0].identifiers.single().type)
     }
@@ -89,7 +89,7 @@ class AccountsTest : StandInTest() {
     @Test
     fun dashboardSplitsLinkedFromUnlinkedAccounts() {
         link(discover().take(1))
-        val dashboard = ask<DashboardData> { onemoney.getUserDashboard(it) }
+        val dashboard = ask<DashboardData> { onemoney.getUserDashboard(it) }.parcelled(DashboardData.CREATOR)
         assertEquals(listOf("ALPHA-0001"), dashboard.linkedBankAccounts!!.map { it.accountRefNumber })
         assertEquals(listOf("ALPHA-0002"), dashboard.unlinkedBankAccounts!!.map { it.accountRefNumber })
         assertEquals("Alpha Bank", dashboard.linkedBankAccounts!![0].fipName)

@@ -1,6 +1,8 @@
 package com.prilalia.custom
 
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import com.prilalia.custom.interfaces.AccountDetailsListener
 import com.prilalia.custom.interfaces.AuthSessionListener
 import com.prilalia.custom.interfaces.ConsentDetailsListener
@@ -74,4 +76,12 @@ inline fun <reified T> ask(call: (Answer) -> Unit): T {
     val received = Answer().also(call).await()
     check(received is T) { "expected ${T::class.simpleName}, got $received" }
     return received
+}
+
+/** Writes a model to a Parcel and reads it back, as an Intent extra or saved state would. */
+fun <T : Parcelable> T.parcelled(creator: Parcelable.Creator<T>): T {
+    val parcel = Parcel.obtain()
+    writeToParcel(parcel, 0)
+    parcel.setDataPosition(0)
+    return creator.createFromParcel(parcel).also { parcel.recycle() }
 }

@@ -32,7 +32,7 @@ class ConsentsTest : StandInTest() {
         return backEnd.lastOtp(MOBILE)!!
     }
 
-    private fun consents() = ask<DashboardData> { onemoney.getUserDashboard(it) }.consents!!
+    private fun consents() = ask<DashboardData> { onemoney.getUserDashboard(it) }.parcelled(DashboardData.CREATOR).consents!!
 
     @Test
     fun detailsNameTheConsentAndTheAccountsItCanTake() {

@@ -39,7 +39,7 @@ class OnboardingTest : StandInTest() {
         val verified = signUp()
         assertEquals("Asha", verified.name)
         assertEquals(verified.sessionId, onemoney.sessionId)
-        val profile = ask<ProfileData> { onemoney.getUserProfile(it) }
+        val profile = ask<ProfileData> { onemoney.getUserProfile(it) }.parcelled(ProfileData.CREATOR)
         assertEquals(listOf("Asha", MOBILE, VUA), profile.userData!!.run { listOf(name, mobileNumber, vua) })
         assertEquals(MOBILE, profile.userIdentifiers!!.single().user_identifier_value)
     }

@@ -22,12 +22,34 @@ public class DashboardData extends ErrorBody implements Parcelable {
     private List<BankAccount> unlinkedBankAccounts;
 
     /**
-     * Only the ErrorBody state is restored from the Parcel. consents and both account lists are
-     * not read here, so after unparcelling they are null. Nothing in this class writes them
-     * either.
+     * The ErrorBody state comes first, then consents and both account lists, in the order that
+     * writeToParcel writes them.
      */
     protected DashboardData(Parcel in) {
         super(in);
+        consents = in.readParcelable(UserConsents.class.getClassLoader());
+        linkedBankAccounts = in.createTypedArrayList(BankAccount.CREATOR);
+        unlinkedBankAccounts = in.createTypedArrayList(BankAccount.CREATOR);
+    }
+
+    public static final Creator<DashboardData> CREATOR = new Creator<DashboardData>() {
+        @Override
+        public DashboardData createFromParcel(Parcel in) {
+            return new DashboardData(in);
+        }
+
+        @Override
+        public DashboardData[] newArray(int size) {
+            return new DashboardData[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(consents, flags);
+        dest.writeTypedList(linkedBankAccounts);
+        dest.writeTypedList(unlinkedBankAccounts);
     }
 
     @Nullable

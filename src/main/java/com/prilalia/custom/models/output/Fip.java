@@ -40,6 +40,7 @@ public class Fip implements Parcelable {
     // createStringArrayList pairs with writeStringList; a null list written there reads back as
     // null rather than empty.
     FIs = in.createStringArrayList();
+    identifiers = in.createTypedArrayList(Identifier.CREATOR);
   }
 
   public static final Creator<Fip> CREATOR = new Creator<Fip>() {
@@ -177,5 +178,6 @@ public class Fip implements Parcelable {
     dest.writeString(fipStatus);
     dest.writeInt(otpLength);
     dest.writeStringList(FIs);
+    dest.writeTypedList(identifiers);
   }
 }

@@ -13,11 +13,12 @@ public class KeyMaterialResponse implements Parcelable {
     private KeyMaterials KeyMaterials;
 
     /**
-     * Reads privateKey then errorInfo, matching the order used in writeToParcel.
+     * Reads privateKey, errorInfo, then KeyMaterials, matching the order used in writeToParcel.
      */
     protected KeyMaterialResponse(Parcel in) {
         privateKey = in.readString();
         errorInfo = in.readString();
+        KeyMaterials = in.readParcelable(com.prilalia.custom.models.output.KeyMaterials.class.getClassLoader());
     }
 
     public static final Creator<KeyMaterialResponse> CREATOR = new Creator<KeyMaterialResponse>() {
@@ -63,9 +64,10 @@ public class KeyMaterialResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must stay privateKey, then errorInfo, so the constructor reads each
-        // value into the right field.
+        // The write order must stay privateKey, errorInfo, then KeyMaterials, so the constructor
+        // reads each value into the right field.
         dest.writeString(privateKey);
         dest.writeString(errorInfo);
+        dest.writeParcelable(KeyMaterials, flags);
     }
 }

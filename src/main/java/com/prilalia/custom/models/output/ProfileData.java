@@ -12,7 +12,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Profile result extending ErrorBody. Parcel handling is inherited from that parent.
+ * Profile result extending ErrorBody, whose fields travel in a Parcel before its own.
  */
 public class ProfileData extends ErrorBody implements Parcelable {
 
@@ -23,11 +23,32 @@ public class ProfileData extends ErrorBody implements Parcelable {
     private List<UserIdentifier> userIdentifiers;
 
     /**
-     * Only the parent reads from the Parcel here, so userData and userIdentifiers start out null
-     * after unparceling.
+     * The parent reads its fields first, then userData and userIdentifiers, in the order that
+     * writeToParcel writes them.
      */
     protected ProfileData(Parcel in) {
         super(in);
+        userData = in.readParcelable(UserData.class.getClassLoader());
+        userIdentifiers = in.createTypedArrayList(UserIdentifier.CREATOR);
+    }
+
+    public static final Creator<ProfileData> CREATOR = new Creator<ProfileData>() {
+        @Override
+        public ProfileData createFromParcel(Parcel in) {
+            return new ProfileData(in);
+        }
+
+        @Override
+        public ProfileData[] newArray(int size) {
+            return new ProfileData[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(userData, flags);
+        dest.writeTypedList(userIdentifiers);
     }
 
     @Nullable
