@@ -5,7 +5,6 @@ import com.prilalia.custom.interfaces.AccountDetailsListener
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -63,12 +62,9 @@ private fun reportFailure(
         is HttpException -> {
             val code = t.code().toString()
             val message = t.message()
-            val errorResponse = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorResponse = t.response()!!.errorJson()
             if (errorResponse != null) {
-                // string() consumes the error body, so it can only be read once. Non-JSON text
-                // makes the JSONObject constructor throw, and that exception escapes this
-                // function.
-                val resp = JSONObject(errorResponse.string())
+                val resp = errorResponse
                 when (code) {
 
                     "400", "401", "403" -> {
@@ -78,16 +74,16 @@ private fun reportFailure(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp["message"] as String?,
-                                    resp["message"] as String?
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                         }else {
                             listener.onFailure(
                                 OnemoneyError(
-                                    resp["errorCode"] as String?,
-                                    resp["errorMessage"] as String?,
-                                    resp["errorMessage"] as String?
+                                    resp.opt("errorCode") as? String,
+                                    resp.opt("errorMessage") as? String,
+                                    resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -98,16 +94,16 @@ private fun reportFailure(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp["message"] as String?,
-                                    resp["message"] as String?
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                         }else{
                             listener.onFailure(
                                 OnemoneyError(
-                                    resp["errorCode"] as String?,
-                                    resp["errorMessage"] as String?,
-                                    resp["errorMessage"] as String?
+                                    resp.opt("errorCode") as? String,
+                                    resp.opt("errorMessage") as? String,
+                                    resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -115,13 +111,13 @@ private fun reportFailure(
 
                     else -> {
                         // Here the second field carries the whole JSON body text, e.g.
-                        // {"errorCode":"E1","errorMessage":"x"}. JSONObject.get throws if
-                        // errorCode or errorMessage is missing.
+                        // {"errorCode":"E1","errorMessage":"x"}. A missing or non-string errorCode or
+                        // errorMessage gives null.
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String?,
+                                resp.opt("errorCode") as? String,
                                 resp.toString(),
-                                resp["errorMessage"] as String?
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }

@@ -6,7 +6,6 @@ import com.prilalia.custom.models.input.RequestBody
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -21,10 +20,11 @@ internal class ApproveConsentTask(private val onemoney: Onemoney, private val bo
             // The response is read before launching, so any network or HTTP error is thrown here
             // and caught below rather than inside the main-thread coroutine.
             onemoney.scopeMainThread.launch {
-                // A null API, or any status other than "SUCCESS", calls neither onSuccess nor
-                // onFailure.
+                // Any status other than "SUCCESS" is reported as onSuccess(false).
                 if (response?.status == "SUCCESS")
                     listener.onSuccess(true)
+                else
+                    listener.onSuccess(false)
             }
         } catch (e: Throwable) {
             // Failures are reported on the caller's coroutine context, not on scopeMainThread as
@@ -62,36 +62,34 @@ internal class ApproveConsentTask(private val onemoney: Onemoney, private val bo
                 val errorReason = throwable.message
                 // The non-null assertion throws out of this handler if the HttpException carries
                 // no response.
-                val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+                val errorBody = throwable.response()!!.errorJson()
                 if (errorBody != null) {
-                    // A non-JSON error body makes the JSONObject constructor throw a
-                    // JSONException, which escapes this handler.
-                    val jObjError = JSONObject(errorBody.string())
+                    val jObjError = errorBody
                     when (code) {
                         "400", "401", "403" -> {
                             if (jObjError.has("message")) {
                                 // When "message" is present, the HTTP status becomes the error
                                 // code and the message fills both text fields.
-                                listener.onFailure(OnemoneyError(code, jObjError["message"] as String, jObjError["message"] as String))
+                                listener.onFailure(OnemoneyError(code, jObjError.opt("message") as? String, jObjError.opt("message") as? String))
                             } else {
-                                // Without "message", "errorCode" and "errorMessage" must both be
-                                // present strings, or the cast or lookup throws.
+                                // Without "message", "errorCode" and "errorMessage" are used; a
+                                // missing or non-string one gives null.
                                 listener.onFailure(OnemoneyError(
-                                        jObjError["errorCode"] as String, jObjError["errorMessage"] as String, jObjError["errorMessage"] as String))
+                                        jObjError.opt("errorCode") as? String, jObjError.opt("errorMessage") as? String, jObjError.opt("errorMessage") as? String))
                             }
                         }
                         "500", "502", "504" -> {
                             if (jObjError.has("message")) {
-                                listener.onFailure(OnemoneyError(code, jObjError["message"] as String, jObjError["message"] as String))
+                                listener.onFailure(OnemoneyError(code, jObjError.opt("message") as? String, jObjError.opt("message") as? String))
                             } else {
-                                listener.onFailure(OnemoneyError(jObjError["errorCode"] as String, jObjError["errorMessage"] as String, jObjError["errorMessage"] as String))
+                                listener.onFailure(OnemoneyError(jObjError.opt("errorCode") as? String, jObjError.opt("errorMessage") as? String, jObjError.opt("errorMessage") as? String))
                             }
                         }
                         else -> {
                             // Any other status passes the whole JSON body as the second field, for
                             // example a 404 body like {"errorCode":"X","errorMessage":"Y"} yields
                             // code "X".
-                            listener.onFailure(OnemoneyError(jObjError["errorCode"] as String, jObjError.toString(), jObjError["errorMessage"] as String))
+                            listener.onFailure(OnemoneyError(jObjError.opt("errorCode") as? String, jObjError.toString(), jObjError.opt("errorMessage") as? String))
                         }
                     }
                 } else {

@@ -6,7 +6,6 @@ import com.prilalia.custom.models.input.RequestBody
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -21,9 +20,11 @@ internal class ApproveConsentWithoutOtpTask(private val onemoney: Onemoney, priv
             // The call completes before this launch, so thrown errors reach the catch below; only
             // success hops to the main-thread scope.
             onemoney.scopeMainThread.launch {
-                // A null API or a non-"SUCCESS" status notifies the listener of nothing.
+                // A non-"SUCCESS" status is reported as onSuccess(false).
                 if (response?.status == "SUCCESS")
                     listener.onSuccess(true)
+                else
+                    listener.onSuccess(false)
             }
         } catch (e: Throwable) {
             // Failure callbacks run on the current coroutine context, unlike onSuccess.
@@ -59,33 +60,32 @@ internal class ApproveConsentWithoutOtpTask(private val onemoney: Onemoney, priv
                 val code = throwable.code().toString()
                 val errorReason = throwable.message
                 // Throws from inside the handler when the exception has no response attached.
-                val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+                val errorBody = throwable.response()!!.errorJson()
                 if (errorBody != null) {
-                    // A body that is not a JSON object throws JSONException out of this handler.
-                    val jObjError = JSONObject(errorBody.string())
+                    val jObjError = errorBody
                     when (code) {
                         "400", "401", "403" -> {
                             if (jObjError.has("message")) {
                                 // With "message" present, the HTTP code is the error code and the
                                 // message is used for both texts.
-                                listener.onFailure(OnemoneyError(code, jObjError["message"] as String, jObjError["message"] as String))
+                                listener.onFailure(OnemoneyError(code, jObjError.opt("message") as? String, jObjError.opt("message") as? String))
                             } else {
-                                // Requires string "errorCode" and "errorMessage" fields; a missing
-                                // or non-string value throws.
+                                // Takes string "errorCode" and "errorMessage" fields; a missing
+                                // or non-string value gives null.
                                 listener.onFailure(OnemoneyError(
-                                        jObjError["errorCode"] as String, jObjError["errorMessage"] as String, jObjError["errorMessage"] as String))
+                                        jObjError.opt("errorCode") as? String, jObjError.opt("errorMessage") as? String, jObjError.opt("errorMessage") as? String))
                             }
                         }
                         "500", "502", "504" -> {
                             if (jObjError.has("message")) {
-                                listener.onFailure(OnemoneyError(code, jObjError["message"] as String, jObjError["message"] as String))
+                                listener.onFailure(OnemoneyError(code, jObjError.opt("message") as? String, jObjError.opt("message") as? String))
                             } else {
-                                listener.onFailure(OnemoneyError(jObjError["errorCode"] as String, jObjError["errorMessage"] as String, jObjError["errorMessage"] as String))
+                                listener.onFailure(OnemoneyError(jObjError.opt("errorCode") as? String, jObjError.opt("errorMessage") as? String, jObjError.opt("errorMessage") as? String))
                             }
                         }
                         else -> {
                             // For unlisted codes the raw JSON text is passed as the second field.
-                            listener.onFailure(OnemoneyError(jObjError["errorCode"] as String, jObjError.toString(), jObjError["errorMessage"] as String))
+                            listener.onFailure(OnemoneyError(jObjError.opt("errorCode") as? String, jObjError.toString(), jObjError.opt("errorMessage") as? String))
                         }
                     }
                 } else {

@@ -7,7 +7,6 @@ import com.prilalia.custom.models.input.RequestBody
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -20,8 +19,9 @@ internal suspend fun Onemoney.fetchConsentDetails(
 ) {
     try {
         val result = onemoneyApi?.getConsentDetails(sessionId, body)
-        // Logs the full response at verbose level on every successful call.
-        Log.v("OneMoney", " Result :: $result")
+        // The full response holds the user's financial data, so it is logged only in debug builds,
+        // as the HTTP bodies are.
+        if (BuildConfig.DEBUG) Log.v("OneMoney", " Result :: $result")
         // The result is captured before switching scope, so the network call completes on the
         // calling dispatcher. Only onSuccess runs on the main thread scope. Exceptions raised
         // inside this launched block are not caught by the surrounding try.
@@ -69,11 +69,9 @@ private fun reportFailure(
         is HttpException -> {
             val code = t.code().toString()
             val message = t.message()
-            val errorResponse = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorResponse = t.response()!!.errorJson()
             if (errorResponse != null) {
-                // string() drains the error body, so it can be read only once. A non-JSON body
-                // makes JSONObject throw, and that exception is not caught here.
-                val resp = JSONObject(errorResponse.string())
+                val resp = errorResponse
                 when (code) {
 
                     "400", "401", "403" -> {
@@ -83,16 +81,16 @@ private fun reportFailure(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp["message"] as String?,
-                                    resp["message"] as String?
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                         }else {
                             listener.onFailure(
                                 OnemoneyError(
-                                    resp["errorCode"] as String?,
-                                    resp["errorMessage"] as String?,
-                                    resp["errorMessage"] as String?
+                                    resp.opt("errorCode") as? String,
+                                    resp.opt("errorMessage") as? String,
+                                    resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -103,16 +101,16 @@ private fun reportFailure(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp["message"] as String?,
-                                    resp["message"] as String?
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                         }else{
                             listener.onFailure(
                                 OnemoneyError(
-                                    resp["errorCode"] as String?,
-                                    resp["errorMessage"] as String?,
-                                    resp["errorMessage"] as String?
+                                    resp.opt("errorCode") as? String,
+                                    resp.opt("errorMessage") as? String,
+                                    resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -120,13 +118,13 @@ private fun reportFailure(
 
                     else -> {
                         // The second field holds the whole body as text, e.g.
-                        // {"errorCode":"E1","errorMessage":"x"}. JSONObject.get throws when either
-                        // key is absent.
+                        // {"errorCode":"E1","errorMessage":"x"}. Either key, when absent or not a
+                        // string, gives null.
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String?,
+                                resp.opt("errorCode") as? String,
                                 resp.toString(),
-                                resp["errorMessage"] as String?
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }

@@ -4,7 +4,6 @@ import android.accounts.NetworkErrorException
 import com.prilalia.custom.interfaces.AccountDetailsListener
 import com.prilalia.custom.models.input.RequestBody
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -42,32 +41,32 @@ internal suspend fun Onemoney.discoverAccountsRequest(
             val reason = e.message()
             // Throws if the HttpException carries no response; that throw escapes the catch block
             // to the caller.
-            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = e.response()!!.errorJson()
             if (errorBody != null) {
                 // Map the server's JSON error body to an OnemoneyError depending on the HTTP status
-                val obj = JSONObject(errorBody.string())
+                val obj = errorBody
                 // 4xx and 5xx bodies may use either "message" or "errorCode"/"errorMessage"; with
                 // "message", the HTTP status becomes the error code.
                 when (code) {
                     "400","401","403" -> {
                         (if (obj.has("message")) {
-                            OnemoneyError(code, obj.get("message") as String, obj.get("message") as String)
+                            OnemoneyError(code, obj.opt("message") as? String, obj.opt("message") as? String)
                         }else{
-                            OnemoneyError(obj.get("errorCode") as String, obj.get("errorMessage") as String, obj.get("errorMessage") as String)
+                            OnemoneyError(obj.opt("errorCode") as? String, obj.opt("errorMessage") as? String, obj.opt("errorMessage") as? String)
                         }).let { listener.onFailure(it) }
                     }
                     "500","502","504" -> {
                         (if (obj.has("message")) {
-                            OnemoneyError(code, obj.get("message") as String, obj.get("message") as String)
+                            OnemoneyError(code, obj.opt("message") as? String, obj.opt("message") as? String)
                         }else{
-                            OnemoneyError(obj.get("errorCode") as String, obj.get("errorMessage") as String, obj.get("errorMessage") as String)
+                            OnemoneyError(obj.opt("errorCode") as? String, obj.opt("errorMessage") as? String, obj.opt("errorMessage") as? String)
                         }).let { listener.onFailure(it) }
                     }
                     else -> {
                         // Any other status expects "errorCode" and "errorMessage" and keeps the
-                        // whole body as the second field; a missing key or non-string value throws
-                        // out of the handler.
-                        OnemoneyError(obj.get("errorCode") as String, obj.toString(), obj.get("errorMessage") as String).let {  listener.onFailure(it) }
+                        // whole body as the second field; a missing key or non-string value gives
+                        // null.
+                        OnemoneyError(obj.opt("errorCode") as? String, obj.toString(), obj.opt("errorMessage") as? String).let {  listener.onFailure(it) }
                     }
                 }
 

@@ -4,7 +4,6 @@ import android.accounts.NetworkErrorException
 import com.prilalia.custom.interfaces.MultipleAccountsListener
 import com.prilalia.custom.models.input.MultipleFIPRequest
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -56,29 +55,29 @@ internal suspend fun Onemoney.discoverMultipleAccountsRequest(
             val reason = e.message()
             // A missing response here throws from inside the catch block, so the listener is never
             // called.
-            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = e.response()!!.errorJson()
             if (errorBody != null) {
                 // Map the server's JSON error body to an OnemoneyError depending on the HTTP status
-                val obj = JSONObject(errorBody.string())
+                val obj = errorBody
                 // Bodies with "message" report the HTTP status as code; otherwise errorCode and
-                // errorMessage must exist as strings or the cast throws.
+                // errorMessage are used, null where missing or not strings.
                 when (code) {
                     "400","401","403" -> {
                         (if (obj.has("message")) {
-                            OnemoneyError(code, obj.get("message") as String, obj.get("message") as String)
+                            OnemoneyError(code, obj.opt("message") as? String, obj.opt("message") as? String)
                         }else{
-                            OnemoneyError(obj.get("errorCode") as String, obj.get("errorMessage") as String, obj.get("errorMessage") as String)
+                            OnemoneyError(obj.opt("errorCode") as? String, obj.opt("errorMessage") as? String, obj.opt("errorMessage") as? String)
                         }).let { listener.onFailure(it) }
                     }
                     "500","502","504" -> {
                         (if (obj.has("message")) {
-                            OnemoneyError(code, obj.get("message") as String, obj.get("message") as String)
+                            OnemoneyError(code, obj.opt("message") as? String, obj.opt("message") as? String)
                         }else{
-                            OnemoneyError(obj.get("errorCode") as String, obj.get("errorMessage") as String, obj.get("errorMessage") as String)
+                            OnemoneyError(obj.opt("errorCode") as? String, obj.opt("errorMessage") as? String, obj.opt("errorMessage") as? String)
                         }).let { listener.onFailure(it) }
                     }
                     else -> {
-                        OnemoneyError(obj.get("errorCode") as String, obj.toString(), obj.get("errorMessage") as String).let {  listener.onFailure(it) }
+                        OnemoneyError(obj.opt("errorCode") as? String, obj.toString(), obj.opt("errorMessage") as? String).let {  listener.onFailure(it) }
                     }
                 }
 

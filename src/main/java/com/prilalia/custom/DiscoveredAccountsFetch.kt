@@ -5,7 +5,6 @@ import com.prilalia.custom.interfaces.AccountDetailsListener
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -62,11 +61,9 @@ private fun reportFailure(
         is HttpException -> {
             val code = t.code().toString()
             val message = t.message()
-            val errorResponse = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorResponse = t.response()!!.errorJson()
             if (errorResponse != null) {
-                // string() consumes the body, so it is readable only once. A non-JSON body makes
-                // the JSONObject constructor throw outside any catch.
-                val resp = JSONObject(errorResponse.string())
+                val resp = errorResponse
                 when (code) {
 
                     "400", "401", "403" -> {
@@ -76,16 +73,16 @@ private fun reportFailure(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp["message"] as String?,
-                                    resp["message"] as String?
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                         }else {
                             listener.onFailure(
                                 OnemoneyError(
-                                    resp["errorCode"] as String?,
-                                    resp["errorMessage"] as String?,
-                                    resp["errorMessage"] as String?
+                                    resp.opt("errorCode") as? String,
+                                    resp.opt("errorMessage") as? String,
+                                    resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -96,16 +93,16 @@ private fun reportFailure(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp["message"] as String?,
-                                    resp["message"] as String?
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                         }else{
                             listener.onFailure(
                                 OnemoneyError(
-                                    resp["errorCode"] as String?,
-                                    resp["errorMessage"] as String?,
-                                    resp["errorMessage"] as String?
+                                    resp.opt("errorCode") as? String,
+                                    resp.opt("errorMessage") as? String,
+                                    resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -113,13 +110,13 @@ private fun reportFailure(
 
                     else -> {
                         // The second field carries the full JSON text, e.g.
-                        // {"errorCode":"E1","errorMessage":"x"}. JSONObject.get throws if either
-                        // key is missing.
+                        // {"errorCode":"E1","errorMessage":"x"}. Either key, when missing or not a
+                        // string, gives null.
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String?,
+                                resp.opt("errorCode") as? String,
                                 resp.toString(),
-                                resp["errorMessage"] as String?
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }

@@ -12,8 +12,6 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.launch
 
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -101,13 +99,11 @@ internal class LoginUserFetcher(
 
             val response = e.response()
 
-            // errorBody can be read only once, so its text is parsed a single time and reused for
-            // logging and mapping.
-            val error = response!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val error = response!!.errorJson()
 
             if (error != null) {
 
-                val resp = JSONObject(error.string())
+                val resp = error
 
                 Log.e("IoException","Exception Error " + resp)
 
@@ -117,11 +113,11 @@ internal class LoginUserFetcher(
 
                     if (resp.has("message")) {
 
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     }
                     else {
 
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 }
 
@@ -129,11 +125,11 @@ internal class LoginUserFetcher(
 
                     if (resp.has("message")) {
 
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     }
                     else {
 
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 }
 
@@ -141,7 +137,7 @@ internal class LoginUserFetcher(
 
                     // For other statuses the second field gets the whole JSON body as text, not
                     // just errorMessage.
-                    listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.toString(), resp.get("errorMessage") as String))
+                    listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.toString(), resp.opt("errorMessage") as? String))
                 }
 
             }

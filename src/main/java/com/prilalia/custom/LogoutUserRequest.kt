@@ -5,7 +5,6 @@ import com.prilalia.custom.interfaces.ResultListener
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -61,31 +60,26 @@ internal suspend fun Onemoney.logoutUserRequest(listener: ResultListener) {
                 val code = e.code().toString()
                 val reason = e.message()
                 // Assumes the HttpException carries a response; a null one would throw here,
-                // outside this try block. A non-JSON error body makes JSONObject throw as well.
-                val errorResponse = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }?.let {
-                    JSONObject(
-                        it.string()
-                    )
-                }
+                // outside this try block.
+                val errorResponse = e.response()!!.errorJson()
                 if (errorResponse != null) {
 
                     // For 400/401/403 a body with "message" keeps the HTTP code; otherwise the
-                    // body's own errorCode is used. get throws if the key is absent, and the cast
-                    // fails on a non-string value.
+                    // body's own errorCode is used, null if the key is absent or not a string.
                     if (code == "400" || code == "401" || code == "403") {
                         if (errorResponse.has("message")) {
                             val onemoneyError = OnemoneyError(
                                 code,
-                                errorResponse.get("message") as String?,
-                                errorResponse.get("message") as String?
+                                errorResponse.opt("message") as? String,
+                                errorResponse.opt("message") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
                         } else {
                             val onemoneyError = OnemoneyError(
-                                errorResponse.get("errorCode") as String?,
-                                errorResponse.get("errorMessage") as String?,
-                                errorResponse.get("errorMessage") as String?
+                                errorResponse.opt("errorCode") as? String,
+                                errorResponse.opt("errorMessage") as? String,
+                                errorResponse.opt("errorMessage") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
@@ -97,16 +91,16 @@ internal suspend fun Onemoney.logoutUserRequest(listener: ResultListener) {
                         if (errorResponse.has("message")) {
                             val onemoneyError = OnemoneyError(
                                 code,
-                                errorResponse.get("message") as String?,
-                                errorResponse.get("message") as String?
+                                errorResponse.opt("message") as? String,
+                                errorResponse.opt("message") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
                         } else {
                             val onemoneyError = OnemoneyError(
-                                errorResponse.get("errorCode") as String?,
-                                errorResponse.get("errorMessage") as String?,
-                                errorResponse.get("errorMessage") as String?
+                                errorResponse.opt("errorCode") as? String,
+                                errorResponse.opt("errorMessage") as? String,
+                                errorResponse.opt("errorMessage") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
@@ -114,8 +108,8 @@ internal suspend fun Onemoney.logoutUserRequest(listener: ResultListener) {
                     }
                     // Any other status carries the whole JSON body text as the second field.
                     val onemoneyError = OnemoneyError(
-                        errorResponse.get("errorCode") as String?, errorResponse.toString(),
-                        errorResponse.get("errorMessage") as String?
+                        errorResponse.opt("errorCode") as? String, errorResponse.toString(),
+                        errorResponse.opt("errorMessage") as? String
                     )
                     listener.onFailure(onemoneyError)
                     return

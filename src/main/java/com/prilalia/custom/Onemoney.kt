@@ -40,7 +40,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import android.accounts.NetworkErrorException
 import com.prilalia.custom.models.output.FipList
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -685,12 +684,10 @@ class Onemoney {
         val errorCode = exception.code().toString()
         val errorMessage = exception.message()
         // The non-null assertion throws if the HttpException carries no response.
-        val errorBody = exception.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+        val errorBody = exception.response()!!.errorJson()
 
         if (errorBody != null) {
-            // The body is read once here; a body that is not JSON throws JSONException out of this
-            // handler.
-            val error = JSONObject(errorBody.string())
+            val error = errorBody
             // The status is compared as text, so 404 is handled as "404" and falls to the else
             // branch.
             when (errorCode) {
@@ -700,17 +697,17 @@ class Onemoney {
                     if (error.has("message")) {
                         val onemoneyError = OnemoneyError(
                             errorCode,
-                            error["message"] as String,
-                            error["message"] as String
+                            error.opt("message") as? String,
+                            error.opt("message") as? String
                         )
                         listener.onFailure(onemoneyError)
                     } else {
-                        // If errorCode or errorMessage is missing or not a string, the lookup or
-                        // cast throws instead of reporting.
+                        // If errorCode or errorMessage is missing or not a string, it is reported
+                        // as null.
                         val onemoneyError = OnemoneyError(
-                            error["errorCode"] as String,
-                            error["errorMessage"] as String,
-                            error["errorMessage"] as String
+                            error.opt("errorCode") as? String,
+                            error.opt("errorMessage") as? String,
+                            error.opt("errorMessage") as? String
                         )
                         listener.onFailure(onemoneyError)
                     }
@@ -720,15 +717,15 @@ class Onemoney {
                     if (error.has("message")) {
                         val onemoneyError = OnemoneyError(
                             errorCode,
-                            error["message"] as String,
-                            error["message"] as String
+                            error.opt("message") as? String,
+                            error.opt("message") as? String
                         )
                         listener.onFailure(onemoneyError)
                     } else {
                         val onemoneyError = OnemoneyError(
-                            error["errorCode"] as String,
-                            error["errorMessage"] as String,
-                            error["errorMessage"] as String
+                            error.opt("errorCode") as? String,
+                            error.opt("errorMessage") as? String,
+                            error.opt("errorMessage") as? String
                         )
                         listener.onFailure(onemoneyError)
                     }
@@ -737,9 +734,9 @@ class Onemoney {
                     // Here the whole JSON body becomes the second field, with errorMessage as the
                     // third.
                     val onemoneyError = OnemoneyError(
-                        error["errorCode"] as String,
+                        error.opt("errorCode") as? String,
                         error.toString(),
-                        error["errorMessage"] as String
+                        error.opt("errorMessage") as? String
                     )
                     listener.onFailure(onemoneyError)
                 }
@@ -764,27 +761,25 @@ class Onemoney {
         val errorCode = exception.code().toString()
         val errorMessage = exception.message()
         // Throws if the exception has no response attached.
-        val errorBody = exception.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+        val errorBody = exception.response()!!.errorJson()
 
         if (errorBody != null) {
-            // Malformed JSON in the body throws rather than reaching the listener.
-            val error = JSONObject(errorBody.string())
+            val error = errorBody
             when (errorCode) {
                 "400", "401", "403" -> {
                     if (error.has("message")) {
                         val onemoneyError = OnemoneyError(
                             errorCode,
-                            error["message"] as String,
-                            error["message"] as String
+                            error.opt("message") as? String,
+                            error.opt("message") as? String
                         )
                         listener.onFailure(onemoneyError)
                     } else {
-                        // Missing or non-string errorCode or errorMessage makes this throw instead
-                        // of calling onFailure.
+                        // Missing or non-string errorCode or errorMessage is reported as null.
                         val onemoneyError = OnemoneyError(
-                            error["errorCode"] as String,
-                            error["errorMessage"] as String,
-                            error["errorMessage"] as String
+                            error.opt("errorCode") as? String,
+                            error.opt("errorMessage") as? String,
+                            error.opt("errorMessage") as? String
                         )
                         listener.onFailure(onemoneyError)
                     }
@@ -794,15 +789,15 @@ class Onemoney {
                     if (error.has("message")) {
                         val onemoneyError = OnemoneyError(
                             errorCode,
-                            error["message"] as String,
-                            error["message"] as String
+                            error.opt("message") as? String,
+                            error.opt("message") as? String
                         )
                         listener.onFailure(onemoneyError)
                     } else {
                         val onemoneyError = OnemoneyError(
-                            error["errorCode"] as String,
-                            error["errorMessage"] as String,
-                            error["errorMessage"] as String
+                            error.opt("errorCode") as? String,
+                            error.opt("errorMessage") as? String,
+                            error.opt("errorMessage") as? String
                         )
                         listener.onFailure(onemoneyError)
                     }
@@ -811,9 +806,9 @@ class Onemoney {
                     // Unlisted statuses take the code and message from the body and put the raw
                     // JSON in the second field.
                     val onemoneyError = OnemoneyError(
-                        error["errorCode"] as String,
+                        error.opt("errorCode") as? String,
                         error.toString(),
-                        error["errorMessage"] as String
+                        error.opt("errorMessage") as? String
                     )
                     listener.onFailure(onemoneyError)
                 }

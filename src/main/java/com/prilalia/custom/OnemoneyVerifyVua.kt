@@ -4,7 +4,6 @@ import android.accounts.NetworkErrorException
 import com.prilalia.custom.interfaces.ResultListener
 import com.prilalia.custom.models.input.RequestBody
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -64,11 +63,9 @@ internal class OnemoneyVerifyVua(
                 // below.
                 val errorCode = t.code().toString()
                 val errorMessage = t.message()
-                // An error body can be read only once, so it is kept here and parsed a single
-                // time.
-                val error = t.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }?.string()
+                val error = t.response()!!.errorJson()
                 error?.let {
-                    val jsonObject = JSONObject(it)
+                    val jsonObject = it
                     // For 4xx/5xx codes listed here, a "message" field wins and is paired with the
                     // HTTP code; otherwise the body's own errorCode and errorMessage are used.
                     when (errorCode) {
@@ -77,16 +74,16 @@ internal class OnemoneyVerifyVua(
                                 listener.onFailure(
                                     OnemoneyError(
                                         errorCode,
-                                        jsonObject.get("message") as String,
-                                        jsonObject.get("message") as String
+                                        jsonObject.opt("message") as? String,
+                                        jsonObject.opt("message") as? String
                                     )
                                 )
                             else
                                 listener.onFailure(
                                     OnemoneyError(
-                                        jsonObject.get("errorCode") as String,
-                                        jsonObject.get("errorMessage") as String,
-                                        jsonObject.get("errorMessage") as String
+                                        jsonObject.opt("errorCode") as? String,
+                                        jsonObject.opt("errorMessage") as? String,
+                                        jsonObject.opt("errorMessage") as? String
                                     )
                                 )
                         }
@@ -95,16 +92,16 @@ internal class OnemoneyVerifyVua(
                                 listener.onFailure(
                                     OnemoneyError(
                                         errorCode,
-                                        jsonObject.get("message") as String,
-                                        jsonObject.get("message") as String
+                                        jsonObject.opt("message") as? String,
+                                        jsonObject.opt("message") as? String
                                     )
                                 )
                             else
                                 listener.onFailure(
                                     OnemoneyError(
-                                        jsonObject.get("errorCode") as String,
-                                        jsonObject.get("errorMessage") as String,
-                                        jsonObject.get("errorMessage") as String
+                                        jsonObject.opt("errorCode") as? String,
+                                        jsonObject.opt("errorMessage") as? String,
+                                        jsonObject.opt("errorMessage") as? String
                                     )
                                 )
                         }
@@ -113,9 +110,9 @@ internal class OnemoneyVerifyVua(
                             // and errorMessage the third.
                             listener.onFailure(
                                 OnemoneyError(
-                                    jsonObject.get("errorCode") as String,
+                                    jsonObject.opt("errorCode") as? String,
                                     jsonObject.toString(),
-                                    jsonObject.get("errorMessage") as String
+                                    jsonObject.opt("errorMessage") as? String
                                 )
                             )
                         }

@@ -6,7 +6,6 @@ import com.prilalia.custom.models.input.RequestBody
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -64,32 +63,26 @@ internal suspend fun Onemoney.registerUserRequest(
             is HttpException -> {
                 val code = e.code().toString()
                 val reason = e.message()
-                // A null response would throw NullPointerException outside this handler, and a
-                // non-JSON body makes JSONObject throw.
-                val errorResponse = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }?.let {
-                    JSONObject(
-                        it.string()
-                    )
-                }
+                // A null response would throw NullPointerException outside this handler.
+                val errorResponse = e.response()!!.errorJson()
                 if (errorResponse != null) {
 
                     // For 400/401/403, "message" present means the HTTP code is reported;
-                    // otherwise errorCode and errorMessage from the body. Missing keys make get
-                    // throw.
+                    // otherwise errorCode and errorMessage from the body, null where missing.
                     if (code == "400" || code == "401" || code == "403") {
                         if (errorResponse.has("message")) {
                             val onemoneyError = OnemoneyError(
                                 code,
-                                errorResponse.get("message") as String?,
-                                errorResponse.get("message") as String?
+                                errorResponse.opt("message") as? String,
+                                errorResponse.opt("message") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
                         } else {
                             val onemoneyError = OnemoneyError(
-                                errorResponse.get("errorCode") as String?,
-                                errorResponse.get("errorMessage") as String?,
-                                errorResponse.get("errorMessage") as String?
+                                errorResponse.opt("errorCode") as? String,
+                                errorResponse.opt("errorMessage") as? String,
+                                errorResponse.opt("errorMessage") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
@@ -101,16 +94,16 @@ internal suspend fun Onemoney.registerUserRequest(
                         if (errorResponse.has("message")) {
                             val onemoneyError = OnemoneyError(
                                 code,
-                                errorResponse.get("message") as String?,
-                                errorResponse.get("message") as String?
+                                errorResponse.opt("message") as? String,
+                                errorResponse.opt("message") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
                         } else {
                             val onemoneyError = OnemoneyError(
-                                errorResponse.get("errorCode") as String?,
-                                errorResponse.get("errorMessage") as String?,
-                                errorResponse.get("errorMessage") as String?
+                                errorResponse.opt("errorCode") as? String,
+                                errorResponse.opt("errorMessage") as? String,
+                                errorResponse.opt("errorMessage") as? String
                             )
                             listener.onFailure(onemoneyError)
                             return
@@ -118,8 +111,8 @@ internal suspend fun Onemoney.registerUserRequest(
                     }
                     // Other statuses send the full JSON text as the second field.
                     val onemoneyError = OnemoneyError(
-                        errorResponse.get("errorCode") as String?, errorResponse.toString(),
-                        errorResponse.get("errorMessage") as String?
+                        errorResponse.opt("errorCode") as? String, errorResponse.toString(),
+                        errorResponse.opt("errorMessage") as? String
                     )
                     listener.onFailure(onemoneyError)
                     return

@@ -7,8 +7,6 @@ import com.prilalia.custom.models.output.Result
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import okhttp3.ResponseBody
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -19,8 +17,8 @@ internal suspend fun Onemoney.rejectConsentRequest(body: RequestBody, listener: 
     try {
         val data: Result? = this.onemoneyApi?.rejectConsent(this.sessionId, body)
 
-        // A null result, such as when onemoneyApi is null, or any status other than "SUCCESS"
-        // launches nothing, so the listener gets neither onSuccess nor onFailure.
+        // Any status other than "SUCCESS" is reported as onSuccess(false); a null result, such as
+        // when onemoneyApi is null, gets no callback.
         this.scopeMainThread.launch {
             rejectConsentResult(data, listener)
         }
@@ -61,34 +59,30 @@ private fun handleRejectConsentError(th: Throwable, listener: ResultListener) {
             val message: String? = th.message()
             // Assumes an HttpException always carries a response; a null one throws here, inside
             // the catch handler.
-            val errorBody: ResponseBody? = th.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = th.response()!!.errorJson()
             if (errorBody != null) {
-                // The error body can be read only once, so it is read into a string first.
-                val respString: String = errorBody.string()
-
-                val resp = JSONObject(respString)
+                val resp = errorBody
 
                 when (code) {
                     "400", "401", "403" -> {
 
                         // Bodies with "message" use the HTTP code as the error code; otherwise
-                        // "errorCode" and "errorMessage" must both be present strings, or get()
-                        // and the casts throw.
+                        // "errorCode" and "errorMessage", each null unless a present string.
                         if (resp.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp.get("message") as String,
-                                    resp.get("message") as String
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                             return
                         }
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return
@@ -98,8 +92,8 @@ private fun handleRejectConsentError(th: Throwable, listener: ResultListener) {
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp.get("message") as String,
-                                    resp.get("message") as String
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                             return
@@ -107,9 +101,9 @@ private fun handleRejectConsentError(th: Throwable, listener: ResultListener) {
 
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return
@@ -117,9 +111,9 @@ private fun handleRejectConsentError(th: Throwable, listener: ResultListener) {
                     else -> {
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
+                                resp.opt("errorCode") as? String,
                                 resp.toString(),
-                                resp.get("errorMessage") as String
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return

@@ -4,13 +4,15 @@ import com.prilalia.custom.interfaces.ResultListener
 import com.prilalia.custom.models.output.Result
 
 /**
- * Only status "SUCCESS" calls onSuccess(true); a null result or any other status calls nothing,
- * not even onFailure.
+ * Status "SUCCESS" calls onSuccess(true) and any other status onSuccess(false); a null result
+ * calls nothing.
  */
 internal fun rejectConsentResult(result: Result?, listener: ResultListener) {
     result?.let { res ->
         if (res.status == "SUCCESS") {
             listener.onSuccess(true)
+        } else {
+            listener.onSuccess(false)
         }
     }
 }

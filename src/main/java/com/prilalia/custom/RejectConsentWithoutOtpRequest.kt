@@ -7,8 +7,6 @@ import com.prilalia.custom.models.output.Result
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import okhttp3.ResponseBody
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -19,8 +17,8 @@ internal suspend fun Onemoney.rejectConsentWithoutOtpRequest(body: RequestBody, 
     try {
         val data: Result? = this.onemoneyApi?.rejectConsentWithoutOTP(this.sessionId, body)
 
-        // Nothing is reported when data is null or the status is not exactly "SUCCESS"; the
-        // listener is left without a callback.
+        // A status other than exactly "SUCCESS" is reported as onSuccess(false); a null data
+        // gets no callback.
         this.scopeMainThread.launch {
             rejectConsentResult(data, listener)
         }
@@ -62,34 +60,31 @@ private fun handleRejectConsentWithoutOtpError(th: Throwable, listener: ResultLi
             val message: String? = th.message()
             // response() is force-unwrapped; a null response makes this handler throw instead of
             // notifying the listener.
-            val errorBody: ResponseBody? = th.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = th.response()!!.errorJson()
             if (errorBody != null) {
-                // string() consumes the body, so it is read once and parsed from the saved string.
-                val respString: String = errorBody.string()
-
-                val resp = JSONObject(respString)
+                val resp = errorBody
 
                 when (code) {
                     "400", "401", "403" -> {
 
                         // When "message" exists the numeric HTTP code, e.g. "401", becomes the
-                        // error code. Without it, "errorCode" and "errorMessage" must exist as
-                        // strings or the lookup throws.
+                        // error code. Without it, "errorCode" and "errorMessage" are used, null
+                        // where they are not strings.
                         if (resp.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp.get("message") as String,
-                                    resp.get("message") as String
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                             return
                         }
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return
@@ -99,8 +94,8 @@ private fun handleRejectConsentWithoutOtpError(th: Throwable, listener: ResultLi
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp.get("message") as String,
-                                    resp.get("message") as String
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                             return
@@ -108,9 +103,9 @@ private fun handleRejectConsentWithoutOtpError(th: Throwable, listener: ResultLi
 
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return
@@ -118,9 +113,9 @@ private fun handleRejectConsentWithoutOtpError(th: Throwable, listener: ResultLi
                     else -> {
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
+                                resp.opt("errorCode") as? String,
                                 resp.toString(),
-                                resp.get("errorMessage") as String
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return

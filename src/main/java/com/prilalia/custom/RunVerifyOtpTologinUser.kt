@@ -6,7 +6,6 @@ import com.prilalia.custom.interfaces.LoginOtpListener
 import com.prilalia.custom.models.input.RequestBody
 import com.prilalia.custom.models.output.LoginOtpResponse
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -68,32 +67,27 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
             is HttpException -> {
                 val code = it.code().toString()
                 val message = it.message()
-                // OkHttp lets the error body be read only once, so its text is kept in
-                // errorResponse.
-                val errorBody = it.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+                val errorBody = it.response()!!.errorJson()
                 if (errorBody != null) {
-                    val errorResponse: String = errorBody.string()
-                    //This string has a json in it so convert it into JSONObject
-                    val errorResponseJsonObject = JSONObject(errorResponse)
+                    val errorResponseJsonObject = errorBody
                     Log.e("IoException", "Exception Error $errorResponseJsonObject")
                     // The status is compared as text. For example, 401 becomes "401".
                     if(code.equals("400") || code.equals("401") || code.equals("403")){
-                        // JSONObject.get throws JSONException when a key is missing, and that
-                        // exception escapes this function. So a body without "message" must carry
-                        // "errorCode" and "errorMessage".
+                        // A body without "message" gives "errorCode" and "errorMessage", each null
+                        // when missing.
                         if (errorResponseJsonObject.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    errorResponseJsonObject.get("message") as String?,
-                                    errorResponseJsonObject.get("message") as String?
+                                    errorResponseJsonObject.opt("message") as? String,
+                                    errorResponseJsonObject.opt("message") as? String
                                 )
                             )
                         } else listener.onFailure(
                             OnemoneyError(
-                                errorResponseJsonObject.get("errorCode") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?
+                                errorResponseJsonObject.opt("errorCode") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String
                             )
                         )
                     }else if (code.equals("500") || code.equals("502") || code.equals("504")) {
@@ -101,22 +95,22 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    errorResponseJsonObject.get("message") as String?,
-                                    errorResponseJsonObject.get("message") as String?
+                                    errorResponseJsonObject.opt("message") as? String,
+                                    errorResponseJsonObject.opt("message") as? String
                                 )
                             )
                         } else listener.onFailure(
                             OnemoneyError(
-                                errorResponseJsonObject.get("errorCode") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?
+                                errorResponseJsonObject.opt("errorCode") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String
                             )
                         )
                     } else listener.onFailure(
                         OnemoneyError(
-                            errorResponseJsonObject.get("errorCode") as String?,
+                            errorResponseJsonObject.opt("errorCode") as? String,
                             errorResponseJsonObject.toString() as String?,
-                            errorResponseJsonObject.get("errorMessage") as String?
+                            errorResponseJsonObject.opt("errorMessage") as? String
                         )
                     )
                 } else listener.onFailure(OnemoneyError(code, null, message))

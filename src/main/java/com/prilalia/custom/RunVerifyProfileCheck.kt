@@ -6,7 +6,6 @@ import com.prilalia.custom.interfaces.VerifyProfileListener
 import com.prilalia.custom.models.input.RequestBody
 import com.prilalia.custom.models.output.VerifyProfile
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -64,29 +63,25 @@ suspend fun Onemoney.runVerifyProfileCheck(
             is HttpException -> {
                 val code = it.code().toString()
                 val message = it.message()
-                // The error body can only be consumed once, so it is read a single time.
-                val errorBody = it.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+                val errorBody = it.response()!!.errorJson()
                 if (errorBody != null) {
-                    val errorResponse: String = errorBody.string()
-                    //This string has a json in it so convert it into JSONObject
-                    val errorResponseJsonObject = JSONObject(errorResponse)
+                    val errorResponseJsonObject = errorBody
                     // The status code is matched as a string, for example "403".
                     if(code.equals("400") || code.equals("401") || code.equals("403")){
-                        // get throws when a key is absent, and that throw leaves this function, so
-                        // the fallback needs both "errorCode" and "errorMessage".
+                        // The fallback takes "errorCode" and "errorMessage", null when absent.
                         if (errorResponseJsonObject.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    errorResponseJsonObject.get("message") as String?,
-                                    errorResponseJsonObject.get("message") as String?
+                                    errorResponseJsonObject.opt("message") as? String,
+                                    errorResponseJsonObject.opt("message") as? String
                                 )
                             )
                         } else listener.onFailure(
                             OnemoneyError(
-                                errorResponseJsonObject.get("errorCode") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?
+                                errorResponseJsonObject.opt("errorCode") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String
                             )
                         )
                     }else if (code.equals("500") || code.equals("502") || code.equals("504")) {
@@ -94,22 +89,22 @@ suspend fun Onemoney.runVerifyProfileCheck(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    errorResponseJsonObject.get("message") as String?,
-                                    errorResponseJsonObject.get("message") as String?
+                                    errorResponseJsonObject.opt("message") as? String,
+                                    errorResponseJsonObject.opt("message") as? String
                                 )
                             )
                         } else listener.onFailure(
                             OnemoneyError(
-                                errorResponseJsonObject.get("errorCode") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?,
-                                errorResponseJsonObject.get("errorMessage") as String?
+                                errorResponseJsonObject.opt("errorCode") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String,
+                                errorResponseJsonObject.opt("errorMessage") as? String
                             )
                         )
                     } else listener.onFailure(
                         OnemoneyError(
-                            errorResponseJsonObject.get("errorCode") as String?,
+                            errorResponseJsonObject.opt("errorCode") as? String,
                             errorResponseJsonObject.toString() as String?,
-                            errorResponseJsonObject.get("errorMessage") as String?
+                            errorResponseJsonObject.opt("errorMessage") as? String
                         )
                     )
                 } else listener.onFailure(OnemoneyError(code, null, message))

@@ -7,8 +7,6 @@ import com.prilalia.custom.models.output.AccountVerficationData
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import okhttp3.ResponseBody
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -67,34 +65,30 @@ private fun handleSendOtpToLinkAccountError(
             val message: String? = th.message()
             // A null response on the HttpException throws a NullPointerException out of this
             // handler.
-            val errorBody: ResponseBody? = th.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = th.response()!!.errorJson()
             if (errorBody != null) {
-                // The body stream is single-use; it is read into a string once before parsing.
-                val respString: String = errorBody.string()
-
-                val resp = JSONObject(respString)
+                val resp = errorBody
 
                 when (code) {
                     "400", "401", "403" -> {
 
                         // A "message" field pairs with the HTTP status code; otherwise "errorCode"
-                        // and "errorMessage" are required and must be strings, else get() or the
-                        // cast throws.
+                        // and "errorMessage" are used, null unless they are strings.
                         if (resp.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp.get("message") as String,
-                                    resp.get("message") as String
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                             return
                         }
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return
@@ -104,8 +98,8 @@ private fun handleSendOtpToLinkAccountError(
                             listener.onFailure(
                                 OnemoneyError(
                                     code,
-                                    resp.get("message") as String,
-                                    resp.get("message") as String
+                                    resp.opt("message") as? String,
+                                    resp.opt("message") as? String
                                 )
                             )
                             return
@@ -113,9 +107,9 @@ private fun handleSendOtpToLinkAccountError(
 
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return
@@ -123,9 +117,9 @@ private fun handleSendOtpToLinkAccountError(
                     else -> {
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
+                                resp.opt("errorCode") as? String,
                                 resp.toString(),
-                                resp.get("errorMessage") as String
+                                resp.opt("errorMessage") as? String
                             )
                         )
                         return

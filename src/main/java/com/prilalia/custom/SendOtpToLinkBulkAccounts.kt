@@ -5,7 +5,6 @@ import com.prilalia.custom.interfaces.AuthSessionListener
 import com.prilalia.custom.models.input.RequestBody
 import java.io.IOException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /**
  * Runs one bulk-link OTP request and reports its outcome to the listener exactly once at most.
@@ -64,28 +63,27 @@ internal class SendOtpToLinkBulkAccounts(
             val reason = e.message()
             // Throws NullPointerException if the exception carries no response; that escapes this
             // handler.
-            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = e.response()!!.errorJson()
             if (errorBody != null) {
-                // The body is read once; a non-JSON body throws JSONException out of handleError.
-                val resp = JSONObject(errorBody.string())
+                val resp = errorBody
                 when (code) {
                     "400", "401", "403" -> {
-                        // Bodies without "message" are read as errorCode/errorMessage; get throws
-                        // JSONException if either key is absent.
+                        // Bodies without "message" are read as errorCode/errorMessage; either is
+                        // null if absent.
                         if (!resp.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
-                                    errorCode = resp.get("errorCode") as String?,
-                                    message = resp.get("errorMessage") as String?,
-                                    displayMessage = resp.get("errorMessage") as String?
+                                    errorCode = resp.opt("errorCode") as? String,
+                                    message = resp.opt("errorMessage") as? String,
+                                    displayMessage = resp.opt("errorMessage") as? String
                                 )
                             )
                         } else {
                             listener.onFailure(
                                 OnemoneyError(
                                     errorCode = code,
-                                    message = resp.get("message") as String?,
-                                    displayMessage = resp.get("message") as String?
+                                    message = resp.opt("message") as? String,
+                                    displayMessage = resp.opt("message") as? String
                                 )
                             )
                         }
@@ -96,16 +94,16 @@ internal class SendOtpToLinkBulkAccounts(
                             listener.onFailure(
                                 OnemoneyError(
                                     errorCode = code,
-                                    message = resp.get("message") as String?,
-                                    displayMessage = resp.get("message") as String?
+                                    message = resp.opt("message") as? String,
+                                    displayMessage = resp.opt("message") as? String
                                 )
                             )
                         } else {
                             listener.onFailure(
                                 OnemoneyError(
-                                    errorCode = resp.get("errorCode") as String?,
-                                    message = resp.get("errorMessage") as String?,
-                                    displayMessage = resp.get("errorMessage") as String?
+                                    errorCode = resp.opt("errorCode") as? String,
+                                    message = resp.opt("errorMessage") as? String,
+                                    displayMessage = resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -115,9 +113,9 @@ internal class SendOtpToLinkBulkAccounts(
                         // whole body as the message, e.g. "{\"errorCode\":\"E1\"}".
                         listener.onFailure(
                             OnemoneyError(
-                                errorCode = resp.get("errorCode") as String?,
+                                errorCode = resp.opt("errorCode") as? String,
                                 message = resp.toString(),
-                                displayMessage = resp.get("errorMessage") as String?
+                                displayMessage = resp.opt("errorMessage") as? String
                             )
                         )
                     }

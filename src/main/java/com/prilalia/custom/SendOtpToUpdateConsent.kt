@@ -5,7 +5,6 @@ import com.prilalia.custom.interfaces.ResultListener
 import com.prilalia.custom.models.input.RequestBody
 import java.io.IOException
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /**
  * Requests an OTP for a consent update and reports only a boolean success.
@@ -63,49 +62,47 @@ internal class SendOtpToUpdateConsent(
             val code = e.code().toString()
             val reason = e.message()
             // A missing response throws NullPointerException, which is not caught here.
-            val errorBody = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = e.response()!!.errorJson()
             if (errorBody != null) {
-                // A body that is not valid JSON throws JSONException out of this method.
-                val resp = JSONObject(errorBody.string())
+                val resp = errorBody
                 when (code) {
                     "400", "401", "403" -> {
-                        // get throws if errorCode or errorMessage is missing when "message" is
-                        // absent.
+                        // errorCode or errorMessage is null if missing when "message" is absent.
                         if (!resp.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
-                                    errorCode = resp.get("errorCode") as String?,
-                                    message = resp.get("errorMessage") as String?,
-                                    displayMessage = resp.get("errorMessage") as String?
+                                    errorCode = resp.opt("errorCode") as? String,
+                                    message = resp.opt("errorMessage") as? String,
+                                    displayMessage = resp.opt("errorMessage") as? String
                                 )
                             )
                         } else {
                             listener.onFailure(
                                 OnemoneyError(
                                     errorCode = code,
-                                    message = resp.get("message") as String?,
-                                    displayMessage = resp.get("message") as String?
+                                    message = resp.opt("message") as? String,
+                                    displayMessage = resp.opt("message") as? String
                                 )
                             )
                         }
                     }
                     "500", "502", "504" -> {
                         // For 5xx a "message" key takes priority; otherwise the
-                        // errorCode/errorMessage shape is required.
+                        // errorCode/errorMessage shape is read.
                         if (resp.has("message")) {
                             listener.onFailure(
                                 OnemoneyError(
                                     errorCode = code,
-                                    message = resp.get("message") as String?,
-                                    displayMessage = resp.get("message") as String?
+                                    message = resp.opt("message") as? String,
+                                    displayMessage = resp.opt("message") as? String
                                 )
                             )
                         } else {
                             listener.onFailure(
                                 OnemoneyError(
-                                    errorCode = resp.get("errorCode") as String?,
-                                    message = resp.get("errorMessage") as String?,
-                                    displayMessage = resp.get("errorMessage") as String?
+                                    errorCode = resp.opt("errorCode") as? String,
+                                    message = resp.opt("errorMessage") as? String,
+                                    displayMessage = resp.opt("errorMessage") as? String
                                 )
                             )
                         }
@@ -115,9 +112,9 @@ internal class SendOtpToUpdateConsent(
                         // errorCode and errorMessage keys.
                         listener.onFailure(
                             OnemoneyError(
-                                errorCode = resp.get("errorCode") as String?,
+                                errorCode = resp.opt("errorCode") as? String,
                                 message = resp.toString(),
-                                displayMessage = resp.get("errorMessage") as String?
+                                displayMessage = resp.opt("errorMessage") as? String
                             )
                         )
                     }

@@ -10,8 +10,6 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.launch
 
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -53,30 +51,28 @@ suspend fun Onemoney.setVUA(
         } else if (throwable is HttpException) {
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = throwable.response()!!.errorJson()
 
             if (errorBody != null) {
-                // The error body can only be read once. It is parsed as JSON here, and malformed
-                // JSON throws from inside this catch block without being handled.
-                val resp = JSONObject(errorBody.string())
+                val resp = errorBody
                 // For 400, 401, 403 and 500, 502, 504, a "message" field takes priority and is
                 // paired with the HTTP code. Otherwise the server's errorCode and errorMessage
-                // fields are used. A missing field, or one that isn't a string, throws.
+                // fields are used. A missing field, or one that isn't a string, gives null.
                 if (code.equals("400") || code.equals("401") || code.equals("403")) {
                     if (resp.has("message")) {
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp["message"] as String,
-                                resp["message"] as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String,
-                                resp["errorMessage"] as String,
-                                resp["errorMessage"] as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -85,16 +81,16 @@ suspend fun Onemoney.setVUA(
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp["message"] as String,
-                                resp["message"] as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String,
-                                resp["errorMessage"] as String,
-                                resp["errorMessage"] as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -103,9 +99,9 @@ suspend fun Onemoney.setVUA(
                     // argument.
                     listener.onFailure(
                         OnemoneyError(
-                            resp["errorCode"] as String,
+                            resp.opt("errorCode") as? String,
                             resp.toString(),
-                            resp["errorMessage"] as String
+                            resp.opt("errorMessage") as? String
                         )
                     )
                 }

@@ -10,8 +10,6 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.launch
 
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -56,30 +54,27 @@ suspend fun Onemoney.signUpUser(
             // The code is kept as a string such as "403" so it can go straight into OnemoneyError.
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = throwable.response()!!.errorJson()
 
             if (errorBody != null) {
-                // The body stream is consumed here. A body that isn't JSON makes JSONObject throw,
-                // and that exception escapes the listener path.
-                val resp = JSONObject(errorBody.string())
+                val resp = errorBody
                 // When the body has a "message" field, the HTTP code is reported with it.
-                // Otherwise errorCode and errorMessage must both be present as strings, or the
-                // cast throws.
+                // Otherwise errorCode and errorMessage are used, each null unless a string.
                 if (code.equals("400") || code.equals("401") || code.equals("403")) {
                     if (resp.has("message")) {
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp["message"] as String,
-                                resp["message"] as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String,
-                                resp["errorMessage"] as String,
-                                resp["errorMessage"] as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -88,16 +83,16 @@ suspend fun Onemoney.signUpUser(
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp["message"] as String,
-                                resp["message"] as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String,
-                                resp["errorMessage"] as String,
-                                resp["errorMessage"] as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -106,9 +101,9 @@ suspend fun Onemoney.signUpUser(
                     // and errorMessage.
                     listener.onFailure(
                         OnemoneyError(
-                            resp["errorCode"] as String,
+                            resp.opt("errorCode") as? String,
                             resp.toString(),
-                            resp["errorMessage"] as String
+                            resp.opt("errorMessage") as? String
                         )
                     )
                 }

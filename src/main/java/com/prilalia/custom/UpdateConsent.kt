@@ -11,8 +11,6 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.launch
 
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -58,30 +56,28 @@ suspend fun Onemoney.updateConsent(
             // The status is stringified, so 504 becomes "504" for the comparisons below.
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = throwable.response()!!.errorJson()
 
             if (errorBody != null) {
-                // errorBody.string() can be read only once. Invalid JSON throws here, and the
-                // listener is then never notified.
-                val resp = JSONObject(errorBody.string())
+                val resp = errorBody
                 Log.e("IoException","Exception Error "+resp)
                 // A "message" field wins and is paired with the HTTP code. Without it, errorCode
-                // and errorMessage are required strings, and a missing one throws while casting.
+                // and errorMessage are used, and a missing or non-string one gives null.
                 if (code.equals("400") || code.equals("401") || code.equals("403")) {
                     if (resp.has("message")) {
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp["message"] as String,
-                                resp["message"] as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String,
-                                resp["errorMessage"] as String,
-                                resp["errorMessage"] as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -90,16 +86,16 @@ suspend fun Onemoney.updateConsent(
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp["message"] as String,
-                                resp["message"] as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp["errorCode"] as String,
-                                resp["errorMessage"] as String,
-                                resp["errorMessage"] as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -107,9 +103,9 @@ suspend fun Onemoney.updateConsent(
                     // Unlisted codes pass the entire JSON text as the second argument.
                     listener.onFailure(
                         OnemoneyError(
-                            resp["errorCode"] as String,
+                            resp.opt("errorCode") as? String,
                             resp.toString(),
-                            resp["errorMessage"] as String
+                            resp.opt("errorMessage") as? String
                         )
                     )
                 }

@@ -8,9 +8,6 @@ import com.prilalia.custom.models.output.DashboardData
 import java.io.IOException
 import java.net.UnknownHostException
 
-
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -78,12 +75,11 @@ internal class UserDashboardFetcher(
 
             val response = e.response()
 
-            // errorBody can be read only once, so its text is parsed a single time below.
-            val error = response!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val error = response!!.errorJson()
 
             if (error != null) {
 
-                val resp = JSONObject(error.string())
+                val resp = error
 
                 // For these statuses a top-level "message" wins, and the HTTP code becomes the
                 // error code.
@@ -91,11 +87,11 @@ internal class UserDashboardFetcher(
 
                     if (resp.has("message")) {
 
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     }
                     else {
 
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 }
 
@@ -103,11 +99,11 @@ internal class UserDashboardFetcher(
 
                     if (resp.has("message")) {
 
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     }
                     else {
 
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 }
 
@@ -115,7 +111,7 @@ internal class UserDashboardFetcher(
 
                     // For other statuses the second field gets the whole JSON body as text, not
                     // just errorMessage.
-                    listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.toString(), resp.get("errorMessage") as String))
+                    listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.toString(), resp.opt("errorMessage") as? String))
                 }
 
             }

@@ -10,8 +10,6 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.launch
 
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -85,12 +83,11 @@ internal class UserProfileFetcher(
 
             val response = e.response()
 
-            // errorBody can be read only once, so its text is parsed a single time below.
-            val error = response!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val error = response!!.errorJson()
 
             if (error != null) {
 
-                val resp = JSONObject(error.string())
+                val resp = error
 
                 // For these statuses a top-level "message" wins, and the HTTP code becomes the
                 // error code.
@@ -98,11 +95,11 @@ internal class UserProfileFetcher(
 
                     if (resp.has("message")) {
 
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     }
                     else {
 
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 }
 
@@ -110,11 +107,11 @@ internal class UserProfileFetcher(
 
                     if (resp.has("message")) {
 
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     }
                     else {
 
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 }
 
@@ -122,7 +119,7 @@ internal class UserProfileFetcher(
 
                     // For other statuses the second field gets the whole JSON body as text, not
                     // just errorMessage.
-                    listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.toString(), resp.get("errorMessage") as String))
+                    listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.toString(), resp.opt("errorMessage") as? String))
                 }
 
             }

@@ -11,10 +11,6 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.launch
 
-import okhttp3.ResponseBody
-
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -62,28 +58,27 @@ internal suspend fun Onemoney.validateIdentifierWithOTP(
         } else if (e is HttpException) {
             val code: String = e.code().toString()
             val reason: String? = e.message()
-            // The error body can be read only once; it is parsed here and not touched again.
-            val error_body: ResponseBody? = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val error_body = e.response()!!.errorJson()
             if (error_body != null) {
-                val resp = JSONObject(error_body.string())
+                val resp = error_body
                 // Codes are compared as strings, so "400" matches but a code of 400 held as an Int
                 // would not.
                 if (code == "400" || code == "401" || code == "403") {
                     if (resp.has("message")) {
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     } else {
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 } else if (code == "500" || code == "502" || code == "504") {
                     if (resp.has("message")) {
-                        listener.onFailure(OnemoneyError(code, resp.get("message") as String, resp.get("message") as String))
+                        listener.onFailure(OnemoneyError(code, resp.opt("message") as? String, resp.opt("message") as? String))
                     } else {
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.get("errorMessage") as String, resp.get("errorMessage") as String))
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.opt("errorMessage") as? String, resp.opt("errorMessage") as? String))
                     }
                 } else {
                     // For other codes the whole JSON object is passed as the second argument, and
                     // errorMessage as the third.
-                    listener.onFailure(OnemoneyError(resp.get("errorCode") as String, resp.toString(), resp.get("errorMessage") as String))
+                    listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String, resp.toString(), resp.opt("errorMessage") as? String))
                 }
             } else {
                 // Without an error body only the HTTP status code and reason phrase are reported.

@@ -11,10 +11,6 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.launch
 
-import okhttp3.ResponseBody
-
-import org.json.JSONObject
-
 import retrofit2.HttpException
 
 /**
@@ -63,11 +59,9 @@ internal suspend fun Onemoney.verifyOtpToLinkAccount(
         } else if (e is HttpException) {
             val code: String = e.code().toString()
             val reason: String? = e.message()
-            val error_body: ResponseBody? = e.response()!!.errorBody()?.takeIf { it.contentLength() != 0L }
+            val error_body = e.response()!!.errorJson()
             if (error_body != null) {
-                // A non-JSON error body makes the JSONObject constructor throw, and that exception
-                // leaves this handler uncaught.
-                val resp = JSONObject(error_body.string())
+                val resp = error_body
                 // For 4xx and listed 5xx codes, a "message" field takes priority and the HTTP code
                 // is used as the error code.
                 if (code == "400" || code == "401" || code == "403") {
@@ -75,16 +69,16 @@ internal suspend fun Onemoney.verifyOtpToLinkAccount(
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp.get("message") as String,
-                                resp.get("message") as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -93,27 +87,27 @@ internal suspend fun Onemoney.verifyOtpToLinkAccount(
                         listener.onFailure(
                             OnemoneyError(
                                 code,
-                                resp.get("message") as String,
-                                resp.get("message") as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
                 } else {
-                    // Unlisted status codes always read errorCode and errorMessage; if either is
-                    // missing, get throws instead of reporting.
+                    // Unlisted status codes always read errorCode and errorMessage; either is
+                    // null if missing.
                     listener.onFailure(
                         OnemoneyError(
-                            resp.get("errorCode") as String,
+                            resp.opt("errorCode") as? String,
                             resp.toString(),
-                            resp.get("errorMessage") as String
+                            resp.opt("errorMessage") as? String
                         )
                     )
                 }

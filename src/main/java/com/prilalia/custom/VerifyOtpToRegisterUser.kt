@@ -4,7 +4,6 @@ import android.accounts.NetworkErrorException
 import com.prilalia.custom.interfaces.UserDetailsListener
 import com.prilalia.custom.models.input.RequestBody
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -53,34 +52,32 @@ suspend fun Onemoney.verifyOtpToRegisterUser(requestBody: RequestBody,listener: 
             // Non-null assertion: an HttpException without a response throws here, inside the
             // catch block, and escapes this function.
             val codeResponse = e.response()!!
-            val errorBody = codeResponse.errorBody()?.takeIf { it.contentLength() != 0L };
+            val errorBody = codeResponse.errorJson();
             if (errorBody != null) {
-                // The error body is parsed as JSON; a non-JSON body throws JSONException out of
-                // the catch block.
-                val resp = JSONObject(errorBody.string());
+                val resp = errorBody;
                if (errorCode == "400" || errorCode == "401" || errorCode == "403")
                 {
                     if (resp.has("message"))
                     {
-                        listener.onFailure(OnemoneyError(errorCode,resp.get("message") as String,resp.get("message") as String));
+                        listener.onFailure(OnemoneyError(errorCode,resp.opt("message") as? String,resp.opt("message") as? String));
                     } else
                     {
-                        // Without "message", the body must carry string "errorCode" and
-                        // "errorMessage" fields, or the get or cast throws.
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String,resp.get("errorMessage") as String,resp.get("errorMessage") as String));
+                        // Without "message", the body's string "errorCode" and "errorMessage"
+                        // fields are used, or null.
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String,resp.opt("errorMessage") as? String,resp.opt("errorMessage") as? String));
                     }
 
                 } else if (errorCode == "500" || errorCode == "502" || errorCode == "504") {
                     if (resp.has("message")) {
-                        listener.onFailure(OnemoneyError(errorCode,resp.get("message") as String,resp.get("message") as String));
+                        listener.onFailure(OnemoneyError(errorCode,resp.opt("message") as? String,resp.opt("message") as? String));
                     } else {
-                        listener.onFailure(OnemoneyError(resp.get("errorCode") as String,resp.get("errorMessage") as String,resp.get("errorMessage") as String));
+                        listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String,resp.opt("errorMessage") as? String,resp.opt("errorMessage") as? String));
                     }
 
                 } else {
                     // For other status codes the whole JSON body becomes the second field, while
                     // errorMessage fills the third.
-                    listener.onFailure(OnemoneyError(resp.get("errorCode") as String,resp.toString(),resp.get("errorMessage") as String));
+                    listener.onFailure(OnemoneyError(resp.opt("errorCode") as? String,resp.toString(),resp.opt("errorMessage") as? String));
                 }
             } else {
                 // With no error body, the HTTP status code and the exception's message are

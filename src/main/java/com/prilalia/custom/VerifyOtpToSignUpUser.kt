@@ -4,7 +4,6 @@ import android.accounts.NetworkErrorException
 import com.prilalia.custom.interfaces.UserDetailsListener
 import com.prilalia.custom.models.input.RequestBody
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
@@ -55,11 +54,9 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
             // Non-null assertion: if the exception holds no response, this throws from within the
             // catch block and the listener is never told.
             val codeResponse = e.response()!!
-            val errorBody = codeResponse.errorBody()?.takeIf { it.contentLength() != 0L }
+            val errorBody = codeResponse.errorJson()
             if (errorBody != null) {
-                // Parsing assumes a JSON body; an empty or non-JSON body throws JSONException out
-                // of this handler.
-                val resp = JSONObject(errorBody.string())
+                val resp = errorBody
                 // Client errors and 500/502/504 are handled the same way: a top-level "message"
                 // wins, paired with the HTTP status code.
                 if (errorCode == "400" || errorCode == "401" || errorCode == "403") {
@@ -68,19 +65,19 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
                         listener.onFailure(
                             OnemoneyError(
                                 errorCode,
-                                resp.get("message") as String,
-                                resp.get("message") as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else
                     {
-                        // Fallback requires string "errorCode" and "errorMessage" fields; if one
-                        // is missing or not a string, get or the cast throws.
+                        // Fallback takes string "errorCode" and "errorMessage" fields; if one
+                        // is missing or not a string, it is null.
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -90,16 +87,16 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
                         listener.onFailure(
                             OnemoneyError(
                                 errorCode,
-                                resp.get("message") as String,
-                                resp.get("message") as String
+                                resp.opt("message") as? String,
+                                resp.opt("message") as? String
                             )
                         )
                     } else {
                         listener.onFailure(
                             OnemoneyError(
-                                resp.get("errorCode") as String,
-                                resp.get("errorMessage") as String,
-                                resp.get("errorMessage") as String
+                                resp.opt("errorCode") as? String,
+                                resp.opt("errorMessage") as? String,
+                                resp.opt("errorMessage") as? String
                             )
                         )
                     }
@@ -108,9 +105,9 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
                     // Any other status code passes the full JSON text as the second field.
                     listener.onFailure(
                         OnemoneyError(
-                            resp.get("errorCode") as String,
+                            resp.opt("errorCode") as? String,
                             resp.toString(),
-                            resp.get("errorMessage") as String
+                            resp.opt("errorMessage") as? String
                         )
                     )
                 }

@@ -12,9 +12,8 @@ fun Onemoney.verifyOtpTologinUserResult(
     listener: LoginOtpListener
 ) {
     if (result != null) {
-        // toString() on a null sessionId stores the text "null" and does not keep the previous
-        // session.
-        sessionId = result.sessionId.toString()
+        // A response without a sessionId keeps the previous session.
+        sessionId = result.sessionId ?: sessionId
         Log.v("Onemoney", "Session ID updated")
         listener.onSuccess(result)
     }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 class ConsentsTest : StandInTest() {
 
@@ -40,6 +41,7 @@ class ConsentsTest : StandInTest() {
         assertEquals(listOf(LOAN, WEALTH), details.consentDetails.map { it.consentHandle })
         assertEquals("Loan underwriting", details.consentDetails[0].purpose.text)
         assertEquals(listOf("ALPHA-0001", "ALPHA-0002"), details.accounts.map { it.accRefNumber })
+        assertEquals(emptyList<ShadowLog.LogItem>(), ShadowLog.getLogsForTag("OneMoney"))
     }
 
     @Test
