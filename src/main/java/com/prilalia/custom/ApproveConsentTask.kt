@@ -62,9 +62,8 @@ internal class ApproveConsentTask(private val onemoney: Onemoney, private val bo
                 val errorReason = throwable.message
                 // The non-null assertion throws out of this handler if the HttpException carries
                 // no response.
-                val errorBody = throwable.response()!!.errorJson()
-                if (errorBody != null) {
-                    val jObjError = errorBody
+                val jObjError = throwable.response()!!.errorJson()
+                if (jObjError != null) {
                     when (code) {
                         "400", "401", "403" -> {
                             if (jObjError.has("message")) {

@@ -60,9 +60,8 @@ internal class ApproveConsentWithoutOtpTask(private val onemoney: Onemoney, priv
                 val code = throwable.code().toString()
                 val errorReason = throwable.message
                 // Throws from inside the handler when the exception has no response attached.
-                val errorBody = throwable.response()!!.errorJson()
-                if (errorBody != null) {
-                    val jObjError = errorBody
+                val jObjError = throwable.response()!!.errorJson()
+                if (jObjError != null) {
                     when (code) {
                         "400", "401", "403" -> {
                             if (jObjError.has("message")) {

@@ -41,10 +41,9 @@ internal suspend fun Onemoney.discoverAccountsRequest(
             val reason = e.message()
             // Throws if the HttpException carries no response; that throw escapes the catch block
             // to the caller.
-            val errorBody = e.response()!!.errorJson()
-            if (errorBody != null) {
+            val obj = e.response()!!.errorJson()
+            if (obj != null) {
                 // Map the server's JSON error body to an OnemoneyError depending on the HTTP status
-                val obj = errorBody
                 // 4xx and 5xx bodies may use either "message" or "errorCode"/"errorMessage"; with
                 // "message", the HTTP status becomes the error code.
                 when (code) {

@@ -55,10 +55,9 @@ internal suspend fun Onemoney.discoverMultipleAccountsRequest(
             val reason = e.message()
             // A missing response here throws from inside the catch block, so the listener is never
             // called.
-            val errorBody = e.response()!!.errorJson()
-            if (errorBody != null) {
+            val obj = e.response()!!.errorJson()
+            if (obj != null) {
                 // Map the server's JSON error body to an OnemoneyError depending on the HTTP status
-                val obj = errorBody
                 // Bodies with "message" report the HTTP status as code; otherwise errorCode and
                 // errorMessage are used, null where missing or not strings.
                 when (code) {

@@ -61,9 +61,8 @@ private fun reportFailure(
         is HttpException -> {
             val code = t.code().toString()
             val message = t.message()
-            val errorResponse = t.response()!!.errorJson()
-            if (errorResponse != null) {
-                val resp = errorResponse
+            val resp = t.response()!!.errorJson()
+            if (resp != null) {
                 when (code) {
 
                     "400", "401", "403" -> {

@@ -97,13 +97,9 @@ internal class LoginUserFetcher(
             val code = e.code().toString()
             val reason = e.message()
 
-            val response = e.response()
+            val resp = e.response()!!.errorJson()
 
-            val error = response!!.errorJson()
-
-            if (error != null) {
-
-                val resp = error
+            if (resp != null) {
 
                 Log.e("IoException","Exception Error " + resp)
 

@@ -684,10 +684,9 @@ class Onemoney {
         val errorCode = exception.code().toString()
         val errorMessage = exception.message()
         // The non-null assertion throws if the HttpException carries no response.
-        val errorBody = exception.response()!!.errorJson()
+        val error = exception.response()!!.errorJson()
 
-        if (errorBody != null) {
-            val error = errorBody
+        if (error != null) {
             // The status is compared as text, so 404 is handled as "404" and falls to the else
             // branch.
             when (errorCode) {
@@ -761,10 +760,9 @@ class Onemoney {
         val errorCode = exception.code().toString()
         val errorMessage = exception.message()
         // Throws if the exception has no response attached.
-        val errorBody = exception.response()!!.errorJson()
+        val error = exception.response()!!.errorJson()
 
-        if (errorBody != null) {
-            val error = errorBody
+        if (error != null) {
             when (errorCode) {
                 "400", "401", "403" -> {
                     if (error.has("message")) {

@@ -64,8 +64,7 @@ internal class OnemoneyVerifyVua(
                 val errorCode = t.code().toString()
                 val errorMessage = t.message()
                 val error = t.response()!!.errorJson()
-                error?.let {
-                    val jsonObject = it
+                error?.let { jsonObject ->
                     // For 4xx/5xx codes listed here, a "message" field wins and is paired with the
                     // HTTP code; otherwise the body's own errorCode and errorMessage are used.
                     when (errorCode) {

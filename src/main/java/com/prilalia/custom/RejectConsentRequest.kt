@@ -59,10 +59,8 @@ private fun handleRejectConsentError(th: Throwable, listener: ResultListener) {
             val message: String? = th.message()
             // Assumes an HttpException always carries a response; a null one throws here, inside
             // the catch handler.
-            val errorBody = th.response()!!.errorJson()
-            if (errorBody != null) {
-                val resp = errorBody
-
+            val resp = th.response()!!.errorJson()
+            if (resp != null) {
                 when (code) {
                     "400", "401", "403" -> {
 

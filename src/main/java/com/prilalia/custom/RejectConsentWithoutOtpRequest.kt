@@ -60,10 +60,8 @@ private fun handleRejectConsentWithoutOtpError(th: Throwable, listener: ResultLi
             val message: String? = th.message()
             // response() is force-unwrapped; a null response makes this handler throw instead of
             // notifying the listener.
-            val errorBody = th.response()!!.errorJson()
-            if (errorBody != null) {
-                val resp = errorBody
-
+            val resp = th.response()!!.errorJson()
+            if (resp != null) {
                 when (code) {
                     "400", "401", "403" -> {
 

@@ -67,9 +67,8 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
             is HttpException -> {
                 val code = it.code().toString()
                 val message = it.message()
-                val errorBody = it.response()!!.errorJson()
-                if (errorBody != null) {
-                    val errorResponseJsonObject = errorBody
+                val errorResponseJsonObject = it.response()!!.errorJson()
+                if (errorResponseJsonObject != null) {
                     Log.e("IoException", "Exception Error $errorResponseJsonObject")
                     // The status is compared as text. For example, 401 becomes "401".
                     if(code.equals("400") || code.equals("401") || code.equals("403")){

@@ -63,9 +63,8 @@ suspend fun Onemoney.runVerifyProfileCheck(
             is HttpException -> {
                 val code = it.code().toString()
                 val message = it.message()
-                val errorBody = it.response()!!.errorJson()
-                if (errorBody != null) {
-                    val errorResponseJsonObject = errorBody
+                val errorResponseJsonObject = it.response()!!.errorJson()
+                if (errorResponseJsonObject != null) {
                     // The status code is matched as a string, for example "403".
                     if(code.equals("400") || code.equals("401") || code.equals("403")){
                         // The fallback takes "errorCode" and "errorMessage", null when absent.

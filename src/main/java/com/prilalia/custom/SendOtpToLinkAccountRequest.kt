@@ -65,10 +65,8 @@ private fun handleSendOtpToLinkAccountError(
             val message: String? = th.message()
             // A null response on the HttpException throws a NullPointerException out of this
             // handler.
-            val errorBody = th.response()!!.errorJson()
-            if (errorBody != null) {
-                val resp = errorBody
-
+            val resp = th.response()!!.errorJson()
+            if (resp != null) {
                 when (code) {
                     "400", "401", "403" -> {
 

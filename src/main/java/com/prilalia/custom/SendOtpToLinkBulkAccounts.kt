@@ -63,9 +63,8 @@ internal class SendOtpToLinkBulkAccounts(
             val reason = e.message()
             // Throws NullPointerException if the exception carries no response; that escapes this
             // handler.
-            val errorBody = e.response()!!.errorJson()
-            if (errorBody != null) {
-                val resp = errorBody
+            val resp = e.response()!!.errorJson()
+            if (resp != null) {
                 when (code) {
                     "400", "401", "403" -> {
                         // Bodies without "message" are read as errorCode/errorMessage; either is

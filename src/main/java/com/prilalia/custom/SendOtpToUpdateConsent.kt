@@ -62,9 +62,8 @@ internal class SendOtpToUpdateConsent(
             val code = e.code().toString()
             val reason = e.message()
             // A missing response throws NullPointerException, which is not caught here.
-            val errorBody = e.response()!!.errorJson()
-            if (errorBody != null) {
-                val resp = errorBody
+            val resp = e.response()!!.errorJson()
+            if (resp != null) {
                 when (code) {
                     "400", "401", "403" -> {
                         // errorCode or errorMessage is null if missing when "message" is absent.

@@ -51,10 +51,9 @@ suspend fun Onemoney.setVUA(
         } else if (throwable is HttpException) {
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorJson()
+            val resp = throwable.response()!!.errorJson()
 
-            if (errorBody != null) {
-                val resp = errorBody
+            if (resp != null) {
                 // For 400, 401, 403 and 500, 502, 504, a "message" field takes priority and is
                 // paired with the HTTP code. Otherwise the server's errorCode and errorMessage
                 // fields are used. A missing field, or one that isn't a string, gives null.

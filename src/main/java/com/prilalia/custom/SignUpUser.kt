@@ -54,10 +54,9 @@ suspend fun Onemoney.signUpUser(
             // The code is kept as a string such as "403" so it can go straight into OnemoneyError.
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorJson()
+            val resp = throwable.response()!!.errorJson()
 
-            if (errorBody != null) {
-                val resp = errorBody
+            if (resp != null) {
                 // When the body has a "message" field, the HTTP code is reported with it.
                 // Otherwise errorCode and errorMessage are used, each null unless a string.
                 if (code.equals("400") || code.equals("401") || code.equals("403")) {

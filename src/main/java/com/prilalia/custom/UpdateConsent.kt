@@ -56,10 +56,9 @@ suspend fun Onemoney.updateConsent(
             // The status is stringified, so 504 becomes "504" for the comparisons below.
             val code = throwable.code().toString()
             val body = throwable.message()
-            val errorBody = throwable.response()!!.errorJson()
+            val resp = throwable.response()!!.errorJson()
 
-            if (errorBody != null) {
-                val resp = errorBody
+            if (resp != null) {
                 Log.e("IoException","Exception Error "+resp)
                 // A "message" field wins and is paired with the HTTP code. Without it, errorCode
                 // and errorMessage are used, and a missing or non-string one gives null.

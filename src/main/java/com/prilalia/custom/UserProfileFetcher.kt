@@ -81,13 +81,9 @@ internal class UserProfileFetcher(
             val code = e.code().toString()
             val reason = e.message()
 
-            val response = e.response()
+            val resp = e.response()!!.errorJson()
 
-            val error = response!!.errorJson()
-
-            if (error != null) {
-
-                val resp = error
+            if (resp != null) {
 
                 // For these statuses a top-level "message" wins, and the HTTP code becomes the
                 // error code.

@@ -58,9 +58,8 @@ internal suspend fun Onemoney.validateIdentifierWithOTP(
         } else if (e is HttpException) {
             val code: String = e.code().toString()
             val reason: String? = e.message()
-            val error_body = e.response()!!.errorJson()
-            if (error_body != null) {
-                val resp = error_body
+            val resp = e.response()!!.errorJson()
+            if (resp != null) {
                 // Codes are compared as strings, so "400" matches but a code of 400 held as an Int
                 // would not.
                 if (code == "400" || code == "401" || code == "403") {

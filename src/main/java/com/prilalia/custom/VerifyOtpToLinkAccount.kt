@@ -59,9 +59,8 @@ internal suspend fun Onemoney.verifyOtpToLinkAccount(
         } else if (e is HttpException) {
             val code: String = e.code().toString()
             val reason: String? = e.message()
-            val error_body = e.response()!!.errorJson()
-            if (error_body != null) {
-                val resp = error_body
+            val resp = e.response()!!.errorJson()
+            if (resp != null) {
                 // For 4xx and listed 5xx codes, a "message" field takes priority and the HTTP code
                 // is used as the error code.
                 if (code == "400" || code == "401" || code == "403") {

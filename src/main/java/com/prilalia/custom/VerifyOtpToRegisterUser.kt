@@ -51,10 +51,8 @@ suspend fun Onemoney.verifyOtpToRegisterUser(requestBody: RequestBody,listener: 
             val failrueReason = e.message();
             // Non-null assertion: an HttpException without a response throws here, inside the
             // catch block, and escapes this function.
-            val codeResponse = e.response()!!
-            val errorBody = codeResponse.errorJson();
-            if (errorBody != null) {
-                val resp = errorBody;
+            val resp = e.response()!!.errorJson();
+            if (resp != null) {
                if (errorCode == "400" || errorCode == "401" || errorCode == "403")
                 {
                     if (resp.has("message"))

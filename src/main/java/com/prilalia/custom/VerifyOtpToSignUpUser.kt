@@ -53,10 +53,8 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
             val failrueReason = e.message()
             // Non-null assertion: if the exception holds no response, this throws from within the
             // catch block and the listener is never told.
-            val codeResponse = e.response()!!
-            val errorBody = codeResponse.errorJson()
-            if (errorBody != null) {
-                val resp = errorBody
+            val resp = e.response()!!.errorJson()
+            if (resp != null) {
                 // Client errors and 500/502/504 are handled the same way: a top-level "message"
                 // wins, paired with the HTTP status code.
                 if (errorCode == "400" || errorCode == "401" || errorCode == "403") {
