@@ -50,7 +50,7 @@ suspend fun Onemoney.setVUA(
             listener.onFailure(error)
         } else if (throwable is HttpException) {
             val code = throwable.code().toString()
-            val body = throwable.message()
+            val reason = throwable.message()
             val resp = throwable.response()!!.errorJson()
 
             if (resp != null) {
@@ -107,7 +107,7 @@ suspend fun Onemoney.setVUA(
 
             } else {
                 // With no error body, only the HTTP code and the status message are reported.
-                listener.onFailure(OnemoneyError(code, null, body))
+                listener.onFailure(OnemoneyError(code, null, reason))
             }
         }else{
             val error = OnemoneyError()

@@ -53,7 +53,7 @@ suspend fun Onemoney.signUpUser(
         } else if (throwable is HttpException) {
             // The code is kept as a string such as "403" so it can go straight into OnemoneyError.
             val code = throwable.code().toString()
-            val body = throwable.message()
+            val reason = throwable.message()
             val resp = throwable.response()!!.errorJson()
 
             if (resp != null) {
@@ -109,7 +109,7 @@ suspend fun Onemoney.signUpUser(
 
             } else {
                 // With no body to parse, the HTTP code and the Retrofit status message are used.
-                listener.onFailure(OnemoneyError(code, null, body))
+                listener.onFailure(OnemoneyError(code, null, reason))
             }
         }else{
             val error = OnemoneyError()

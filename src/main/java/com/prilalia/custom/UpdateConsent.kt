@@ -55,7 +55,7 @@ suspend fun Onemoney.updateConsent(
         } else if (throwable is HttpException) {
             // The status is stringified, so 504 becomes "504" for the comparisons below.
             val code = throwable.code().toString()
-            val body = throwable.message()
+            val reason = throwable.message()
             val resp = throwable.response()!!.errorJson()
 
             if (resp != null) {
@@ -112,7 +112,7 @@ suspend fun Onemoney.updateConsent(
             } else {
                 // With no error body, the failure carries the code and the HTTP status message
                 // only.
-                listener.onFailure(OnemoneyError(code, null, body))
+                listener.onFailure(OnemoneyError(code, null, reason))
             }
         }else{
             val error = OnemoneyError()

@@ -48,7 +48,7 @@ suspend fun Onemoney.verifyOtpToRegisterUser(requestBody: RequestBody,listener: 
         } else if (e is HttpException)
         {
             val errorCode = e.code().toString();
-            val failrueReason = e.message();
+            val failureReason = e.message();
             // Non-null assertion: an HttpException without a response throws here, inside the
             // catch block, and escapes this function.
             val resp = e.response()!!.errorJson();
@@ -80,7 +80,7 @@ suspend fun Onemoney.verifyOtpToRegisterUser(requestBody: RequestBody,listener: 
             } else {
                 // With no error body, the HTTP status code and the exception's message are
                 // reported instead.
-                listener.onFailure(OnemoneyError(errorCode,null,failrueReason));
+                listener.onFailure(OnemoneyError(errorCode,null,failureReason));
             }
         } else {
             val onemoneyError = OnemoneyError();

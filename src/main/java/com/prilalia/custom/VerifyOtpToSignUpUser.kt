@@ -50,7 +50,7 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
             listener.onFailure(onemoneyError)
         } else if (e is HttpException) {
             val errorCode = e.code().toString()
-            val failrueReason = e.message()
+            val failureReason = e.message()
             // Non-null assertion: if the exception holds no response, this throws from within the
             // catch block and the listener is never told.
             val resp = e.response()!!.errorJson()
@@ -110,7 +110,7 @@ suspend fun Onemoney.verifyOtpToSignUpUser(
                     )
                 }
             } else {
-                listener.onFailure(OnemoneyError(errorCode, null, failrueReason))
+                listener.onFailure(OnemoneyError(errorCode, null, failureReason))
             }
         } else {
             val onemoneyError = OnemoneyError()
