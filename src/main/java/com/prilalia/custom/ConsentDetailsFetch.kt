@@ -28,7 +28,7 @@ internal suspend fun Onemoney.fetchConsentDetails(
         scopeMainThread.launch {
             // A null onemoneyApi yields a null result. In that case no callback fires at all.
             if (result != null) {
-                listener.onSuccess(result!!)
+                listener.onSuccess(result)
             }
         }
     } catch (t: Throwable) {

@@ -19,10 +19,8 @@ suspend fun Onemoney.runVerifyOtpTologinUser(
     otpCode: String,
     listener: LoginOtpListener
 ) {
-    // Each of these values must already be set before this call: the !! operators throw
-    // NullPointerException here, outside the try, so the listener is never notified.
     val headers =
-        requestBuilder!!.prepareHeaders(organisationId!!, clientId!!, clientSecret!!, context)
+        requestBuilder.prepareHeaders(organisationId, clientId, clientSecret, context)
     val body = RequestBody().apply {
         setPhone_number(mobileNo)
         setOtp_reference(otpReference)

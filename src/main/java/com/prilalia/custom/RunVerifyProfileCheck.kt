@@ -14,13 +14,11 @@ import java.net.UnknownHostException
  * Verifies the user profile described by [body] and reports the outcome to [listener].
  */
 suspend fun Onemoney.runVerifyProfileCheck(
-    body: com.prilalia.custom.models.input.RequestBody,
+    body: RequestBody,
     listener: VerifyProfileListener
 ) {
-    // These values must be set first. A null throws here, before the try, and the listener is not
-    // called.
     val headers =
-        requestBuilder!!.prepareHeaders(organisationId!!, clientId!!, clientSecret!!, context)
+        requestBuilder.prepareHeaders(organisationId, clientId, clientSecret, context)
     // only the header names are logged, the values carry client credentials
     Log.v("Headers", "Headers : " + headers.keys)
     // do a network call and notify the user
