@@ -18,8 +18,8 @@ internal suspend fun Onemoney.discoverAccountsRequest(
 ) {
     try {
         val result = onemoneyApi?.discoverAccounts(sessionId, body)
-        // The result is handed to the main-thread scope, so deliverDiscoverAccounts runs there; if
-        // onemoneyApi is null, result is null and the listener hears nothing at all.
+        // The result is handed to the main-thread scope, so DiscoverAccountsResultHandler runs
+        // there; if onemoneyApi is null, result is null and the listener hears nothing at all.
         scopeMainThread.launch {
             if (result != null) {
                 DiscoverAccountsResultHandler(listener, result).handle()

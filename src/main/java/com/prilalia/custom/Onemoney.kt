@@ -565,7 +565,7 @@ class Onemoney {
      * Get list of financial institutions.
      * On success, the library will return [FipList] object
      * Otherwise, the library will return [OnemoneyError] object
-     * [OnemoneyError.getErrorCode] will have code and [OnemoneyError.getMessage] will have the message.
+     * [OnemoneyError.errorCode] will have code and [OnemoneyError.message] will have the message.
      * Better to show the message in the UI.
      *
      * @param listener Provide class implementing FipListListener interface
@@ -593,7 +593,7 @@ class Onemoney {
      *
      * On success, the library will return list of accounts in the callback
      * On failure, the library will return [OnemoneyError] object
-     * [OnemoneyError.getErrorCode] will have code and [OnemoneyError.getMessage] will have the message to be shown in the UI.
+     * [OnemoneyError.errorCode] will have code and [OnemoneyError.message] will have the message to be shown in the UI.
      *
      * @param listener Provide class implementing AccountDetailsListener interface
      */
